@@ -1,0 +1,19 @@
+package com.zenvavik.rdcinfo.Activities.ui.fragments
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+
+import com.zenvavik.rdcinfo.Activities.Datamodel9.EmacydetaildataModel
+
+class DialDetailsNumberListener(
+    private val outer: GetEmbacydata1,
+    private val logintoken: EmacydetaildataModel) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // An empty number does nothing. Otherwise "+" is prepended unless one appears anywhere, so
+        // "123" dials "tel:+123".
+        if(logintoken.data.details.contactNumbers!=""){
+            outer.fragment.startActivity(Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:"+if (!logintoken.data.details.contactNumbers.contains("+")){"+"+logintoken.data.details.contactNumbers}else{logintoken.data.details.contactNumbers})))
+        }
+    }
+}

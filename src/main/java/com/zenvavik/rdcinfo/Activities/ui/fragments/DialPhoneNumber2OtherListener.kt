@@ -1,0 +1,18 @@
+package com.zenvavik.rdcinfo.Activities.ui.fragments
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+
+import com.zenvavik.rdcinfo.Activities.Datamodel9.EmacydetaildataModel
+
+class DialPhoneNumber2OtherListener(
+    private val outer: GetEmbacydata1,
+    private val logintoken: EmacydetaildataModel
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Same number as DialPhoneNumber2Listener: the entry at index 2, "+"-prefixed unless it
+        // already contains one.
+        outer.fragment.startActivity(Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:"+if (!logintoken.data.phoneNumbers[2].contactNumber.contains("+")){"+"+logintoken.data.phoneNumbers[2].contactNumber}else{logintoken.data.phoneNumbers[2].contactNumber})))
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenvavik.rdcinfo.Activities.ui.fragments
+
+import android.view.View
+
+import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
+
+class EmailDialogClickListener(
+    private val callback: MinisterdataCallback,
+    private val logintoken: MinisterdataModel?
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // An empty email shows no dialog. A null logintoken throws at the !!.
+        if (logintoken!!.data.details.email != "") {
+            callback.fragment.dialogueforemail(logintoken.data.details.email)
+        }
+    }
+}

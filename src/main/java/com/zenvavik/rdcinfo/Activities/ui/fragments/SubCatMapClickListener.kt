@@ -1,0 +1,37 @@
+package com.zenvavik.rdcinfo.Activities.ui.fragments
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import com.zenvavik.rdcinfo.Activities.Datamodel3.BussinessdetailModel
+import com.zenvavik.rdcinfo.R
+
+/**
+ * Handles the map button for one business; the coordinates come from the business details held in
+ * logintoken.
+ */
+class SubCatMapClickListener(
+    private val outer: SubCatResponseCallback,
+    private val logintoken: BussinessdetailModel) : View.OnClickListener
+
+{
+    override fun onClick(view: View?) {
+        // Only lat is checked for null and only lng for empty, so a null lng or an empty or
+        // non-numeric lat still reaches the else branch.
+        if (logintoken.data.businessDetails.location_lat == null || logintoken.data.businessDetails.location_lng == "") {
+            val hide = outer.fragment.view!!.findViewById<View>(R.id.mapview) as LinearLayout
+            hide.visibility = View.GONE
+            Toast.makeText(outer.fragment.requireContext(),"L'emplacement n'existe pas!", Toast.LENGTH_SHORT).show()
+        } else {
+            val fragment = maps_Fragment()
+            val args = Bundle()
+            args.putDouble("lat", logintoken.data.businessDetails.location_lat!!.toDouble())
+            args.putDouble("lng", logintoken.data.businessDetails.location_lng!!.toDouble())
+            fragment.arguments = args //coordinates passed to the map screen
+            // addToBackStack lets Back return here from the map screen; if the fragment is
+            // detached, activity is null and nothing happens.
+            outer.fragment.activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.nav_host_fragment,fragment)?.addToBackStack("")?.commit()
+        }
+    }
+}
