@@ -1,0 +1,25 @@
+/* Stand-in for html-textview (not served here): finds an <img> source among the app's drawables by name. */
+package org.sufficientlysecure.htmltextview;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+
+public class HtmlResImageGetter implements Html.ImageGetter {
+    private final Context context;
+
+    public HtmlResImageGetter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Drawable getDrawable(String source) {
+        int id = context.getResources().getIdentifier(source, "drawable", context.getPackageName());
+        if (id == 0) {
+            return null;
+        }
+        Drawable drawable = context.getDrawable(id);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        return drawable;
+    }
+}
