@@ -1,0 +1,33 @@
+package com.zenvavik.rdcinfo.Activities.Datamodel9;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for api/embassies/single: the response code (101 on success), its message and the embassy.
+ */
+public class EmacydetaildataModel {
+
+    @SerializedName("response")
+    @Expose
+    private Integer response;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    public Integer getResponse() {
+        return response;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+}
