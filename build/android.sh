@@ -4,16 +4,11 @@
 #     target/classes (test-only AARs to target/test-classes), their res/ is patched for aapt v1;
 #  2. compiles src/main/res with the libraries' res using Debian's aapt into target/resources.ap_
 #     (the resource package Robolectric loads) and writes the app's R;
-#  3. writes one R class per library package, each symbol taking its value from aapt's merged R.txt;
-#  4. copies src/main/java to target/app-src without the sources that pom.xml excludes for now.
+#  3. writes one R class per library package, each symbol taking its value from aapt's merged R.txt.
 set -euo pipefail
 target=$1
 framework=$2
-excluded=${3:-}
 cd "$(dirname "$0")/.."
-rm -rf "$target/app-src"
-cp -r src/main/java "$target/app-src"
-for f in $excluded; do rm "$target/app-src/$f"; done
 aar=$target/aar
 gen=$target/generated-sources/r
 work=$aar/unpacked

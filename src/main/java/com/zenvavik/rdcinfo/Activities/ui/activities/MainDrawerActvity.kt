@@ -58,18 +58,18 @@ import com.zenvavik.rdcinfo.Activities.Adapters.videoadapterAdapter
 import com.zenvavik.rdcinfo.Activities.Datamodel.Datum
 import com.zenvavik.rdcinfo.Activities.Model.Album
 import com.zenvavik.rdcinfo.Activities.Service.GPSTracker
-import com.zenvavik.rdcinfo.Activities.ui.fragments.ASSEMBLE_Fragment
-import com.zenvavik.rdcinfo.Activities.ui.fragments.Ministries_Fragment
-import com.zenvavik.rdcinfo.Activities.ui.fragments.Mayors_Fragment
-import com.zenvavik.rdcinfo.Activities.ui.fragments.ambassdrcfrgmt
-import com.zenvavik.rdcinfo.Activities.ui.fragments.embassyofrdc_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.assemblyFragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.ministers_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.mairies_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.embacies_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.sendemail_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.fec_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.flashinfo_Fragment
-import com.zenvavik.rdcinfo.Activities.ui.fragments.governorsfragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.governers_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.home_Fragment
-import com.zenvavik.rdcinfo.Activities.ui.fragments.plankinshasa_Fragment
-import com.zenvavik.rdcinfo.Activities.ui.fragments.present_Fragment
-import com.zenvavik.rdcinfo.Activities.ui.fragments.à_propos__Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.maps_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.presidentdetail_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.aboutFragment
 import com.zenvavik.rdcinfo.R
 
 import org.json.JSONObject
@@ -283,12 +283,12 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 val textofnotification = dialog2 !!.findViewById<View>(R.id.text1) as TextView
                 val description = dialog2 !!.findViewById<View>(R.id.textdescription) as TextView
                 val link = dialog2 !!.findViewById<View>(R.id.textlink) as TextView
-                // Every key is read with a leading space (" link", " title", " message", "
-                // image"), so the notification payload must use those exact keys. A missing key
-                // throws, and the exception is caught and logged below. A value of "#" means "no
-                // link" or "no image", and that view is hidden.
-                if (json.getString(" link") != "#") {
-                    link.setText(json.getString(" link"))
+                // The keys are those MyFirebaseMessagingService writes: "link", then " title",
+                // " message" and " image" with a leading space. A missing key throws, and the
+                // exception is caught and logged below. A value of "#" means "no link" or "no
+                // image", and that view is hidden.
+                if (json.getString("link") != "#") {
+                    link.setText(json.getString("link"))
                 } else
                 {
                     link.visibility=View.GONE
@@ -315,7 +315,7 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 link.setOnClickListener({
                     dialog2!!.dismiss()
                     val intent=Intent(this,links_webviewMainActivity::class.java)
-                    intent.putExtra("linkurl",json.getString(" link"))
+                    intent.putExtra("linkurl",json.getString("link"))
                     startActivity(intent)
                 })}catch (e:Exception)
         {
@@ -537,39 +537,39 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
 
             holder.move_next.setOnClickListener{
                 // The positions follow the order of nav_item in onCreate; adding, removing or
-                // reordering an entry there moves which fragment each row opens. Rows 11 and 12
-                // only close the drawer.
+                // reordering an entry there moves which fragment each row opens. Row 11 shares the
+                // app instead of opening a screen.
                 when (position) {
                     0 ->
                 {       LoadFragment(home_Fragment())
                      }
                     1 -> {
 
-                        LoadFragment(present_Fragment())
+                        LoadFragment(presidentdetail_Fragment())
 
                     }
                     2 -> {
 
 
-                        LoadFragment(Ministries_Fragment())
+                        LoadFragment(ministers_Fragment())
                     }
                     3 ->
                     {
-                        LoadFragment(ASSEMBLE_Fragment())
+                        LoadFragment(assemblyFragment())
                     }
                     4 -> {
 
 
-                        LoadFragment(embassyofrdc_Fragment())
+                        LoadFragment(embacies_Fragment().apply { arguments = Bundle().apply { putString("link", nav_item_links[position]); putString("titleofemb", nav_item[position]) } })
                     }
                     5 -> {
 
 
-                        LoadFragment(ambassdrcfrgmt())
+                        LoadFragment(embacies_Fragment().apply { arguments = Bundle().apply { putString("link", nav_item_links[position]); putString("titleofemb", nav_item[position]) } })
                     }
                     6 ->
                     {
-                        LoadFragment(governorsfragment())
+                        LoadFragment(governers_Fragment())
 
 
                     }
@@ -578,20 +578,20 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                     {
 
 
-                        LoadFragment(Mayors_Fragment())
+                        LoadFragment(mairies_Fragment())
                     }
 
                     8 ->
 
                     {
-                        LoadFragment(à_propos__Fragment())
+                        LoadFragment(aboutFragment())
 
                     }
 
                     9 ->
 
                     {
-                        LoadFragment(plankinshasa_Fragment())
+                        LoadFragment(maps_Fragment().apply { arguments = Bundle().apply { putDouble("lat", -4.3217); putDouble("lng", 15.3125) } })
 
                     }
                     10 ->
@@ -603,14 +603,14 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 11 ->
 
                 {
-
+                    appshare_intent()
                 }
 
 
                 12 ->
 
                 {
-
+                    LoadFragment(sendemail_Fragment())
                 }
                 }
 
@@ -764,10 +764,12 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
     }
 
     /**
-     * This uses replace without addToBackStack, so the previous fragment cannot be returned to
-     * with Back.
+     * The back stack is emptied first, so no earlier screen comes back on top of this one. This
+     * uses replace without addToBackStack, so the previous fragment cannot be returned to with
+     * Back.
      */
     private fun LoadFragment(fragement: Fragment) {
+        removeAllFragments(supportFragmentManager)
         val transcation = supportFragmentManager.beginTransaction()
         transcation.replace(R.id.main_container, fragement)
         transcation.commit()

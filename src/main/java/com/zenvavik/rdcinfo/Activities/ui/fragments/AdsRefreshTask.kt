@@ -12,7 +12,7 @@ import java.util.concurrent.ThreadLocalRandom
 import kotlin.jvm.internal.Ref
 
 class AdsRefreshTask(
-    private val callback: AdsResponseCallback,
+    private val callback: HomeFragmentGetAddsCallback,
     private val counterformultipleadsbottom: Ref.IntRef,
     private val sizeofinterstial: Ref.IntRef,
     private val logintoken: AddsModel

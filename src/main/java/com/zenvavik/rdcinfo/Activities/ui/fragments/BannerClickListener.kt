@@ -6,7 +6,7 @@ import com.zenvavik.rdcinfo.Activities.Datamodel13.AddsModel
 import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
 
 class BannerClickListener(
-    private val callback: AdsResponseCallback,
+    private val callback: HomeFragmentGetAddsCallback,
     private val logintoken: AddsModel
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

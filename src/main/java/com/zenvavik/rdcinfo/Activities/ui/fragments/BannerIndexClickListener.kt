@@ -7,7 +7,7 @@ import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
 import kotlin.jvm.internal.Ref
 
 class BannerIndexClickListener(
-    private val callback: AdsResponseCallback,
+    private val callback: HomeFragmentGetAddsCallback,
     private val logintoken: AddsModel,
     private val index: Ref.IntRef
 ) : View.OnClickListener {

@@ -7,7 +7,7 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel9.EmacydetaildataModel
 
 class DialDetailsNumberListener(
-    private val outer: GetEmbacydata1,
+    private val outer: EmbacyDetailCallback,
     private val logintoken: EmacydetaildataModel) : View.OnClickListener {
     override fun onClick(view: View?) {
         // An empty number does nothing. Otherwise "+" is prepended unless one appears anywhere, so

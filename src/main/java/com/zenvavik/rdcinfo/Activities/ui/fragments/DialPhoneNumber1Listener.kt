@@ -7,7 +7,7 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel9.EmacydetaildataModel
 
 class DialPhoneNumber1Listener(
-    private val outer: GetEmbacydata1,
+    private val outer: EmbacyDetailCallback,
     private val logintoken: EmacydetaildataModel) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Uses the entry at index 1 and throws if fewer than two exist. "123" opens the dialer as

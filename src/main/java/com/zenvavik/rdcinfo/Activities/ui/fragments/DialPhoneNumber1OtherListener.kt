@@ -7,7 +7,7 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel9.EmacydetaildataModel
 
 class DialPhoneNumber1OtherListener(
-    private val outer: GetEmbacydata1,
+    private val outer: EmbacyDetailCallback,
     private val logintoken: EmacydetaildataModel) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Same as DialPhoneNumber1Listener: index 1 must exist, and "+" is prepended unless one is

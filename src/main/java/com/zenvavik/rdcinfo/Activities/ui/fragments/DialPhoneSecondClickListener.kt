@@ -6,7 +6,7 @@ import android.view.View
 
 import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 
-class DialPhoneSecondClickListener(private val callback: MinisterdataCallback, private val logintoken: MinisterdataModel?) : View.OnClickListener {
+class DialPhoneSecondClickListener(private val callback: ministerdetail_Fragment_get_ministerdata_1, private val logintoken: MinisterdataModel?) : View.OnClickListener {
     override fun onClick(view: View) {
         val callIntent = Intent(Intent.ACTION_DIAL)
         // Same first-entry rule as DialPhoneClickListener. A null logintoken throws at the !!.

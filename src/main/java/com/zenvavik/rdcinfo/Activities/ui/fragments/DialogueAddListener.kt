@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-class DialogueAddListener(private val fragment: Embacy_detail_Fragment) :
+class DialogueAddListener(val fragment: Embacy_detail_Fragment) :
     RequestListener<Drawable> {
 
     override fun onLoadFailed(

@@ -9,7 +9,7 @@ import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 import com.zenvavik.rdcinfo.Activities.Service.GPSTracker
 
 class DirectionsClickListener(
-    private val callback: MinisterdataCallback,
+    private val callback: ministerdetail_Fragment_get_ministerdata_1,
     private val logintoken: MinisterdataModel
 ) : View.OnClickListener {
     /**

@@ -11,7 +11,7 @@ import com.zenvavik.rdcinfo.R
  * address is empty.
  */
 internal class EmailClickListener(
-    private val callback: BussinessdetailSubCatResponse,
+    private val callback: GetSubCatCallback,
     private val logintoken: BussinessdetailModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -22,7 +22,7 @@ internal class EmailClickListener(
             sendemailFragment.arguments = bundle
             val transaction =
                 callback.fragment.activity?.supportFragmentManager?.beginTransaction()
-            transaction?.replace(R.id.fragment_container, sendemailFragment)
+            transaction?.replace(R.id.main_container, sendemailFragment)
                 ?.addToBackStack("")
             transaction?.commit()
         } else {

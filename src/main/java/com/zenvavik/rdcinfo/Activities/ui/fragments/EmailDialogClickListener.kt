@@ -5,7 +5,7 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 
 class EmailDialogClickListener(
-    private val callback: MinisterdataCallback,
+    private val callback: ministerdetail_Fragment_get_ministerdata_1,
     private val logintoken: MinisterdataModel?
 ) : View.OnClickListener {
     override fun onClick(view: View) {

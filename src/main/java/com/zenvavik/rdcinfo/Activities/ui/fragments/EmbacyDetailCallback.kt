@@ -31,7 +31,7 @@ import retrofit2.Response
  * section is hidden when its field is empty and shown otherwise. Views are looked up by id on
  * every use, so the fragment's layout must contain every id referenced here.
  */
-class EmbacyDetailCallback(private val fragment: Embacy_detail_Fragment) : Callback<EmacydetaildataModel?> {
+class EmbacyDetailCallback(val fragment: Embacy_detail_Fragment) : Callback<EmacydetaildataModel?> {
     /**
      * Html.fromHtml with FROM_HTML_MODE_COMPACT needs API 24, which is why the whole response
      * handler is limited to that level.

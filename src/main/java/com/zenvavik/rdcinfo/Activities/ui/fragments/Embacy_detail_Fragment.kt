@@ -59,12 +59,12 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
      * is true.
      */
     var check = false
-    private lateinit var mHandler : Handler
+    lateinit var mHandler : Handler
     /**
-     * Never assigned in this class, so any call that removes mRunnable needs it set first or
-     * throws on first access.
+     * Assigned by GetAddsCallback when several ads rotate, so any call that removes mRunnable needs
+     * it set first or throws on first access.
      */
-    private lateinit var mRunnable : Runnable
+    lateinit var mRunnable : Runnable
     lateinit var gpsTracker: GPSTracker
     lateinit var dialog: ProgressDialog
     var embid:String=""
@@ -321,7 +321,7 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
         val apiInterface =
             ApiClient.GETCLIENT().create(ApiResponse::class.java)
         val call = apiInterface.get_adds("embassy_details")
-        call.enqueue(AdsCallback(this))
+        call.enqueue(GetAddsCallback(this))
     }
 
     override fun onStop() {
@@ -340,10 +340,7 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
         val apiInterface =
             ApiClient.GETCLIENT().create(ApiResponse::class.java)
         val call = apiInterface.get_embassiesdata(embid)
-        call.enqueue(
-            Embacy_detail_Fragment.EmbassyCallback(
-            this
-        ))
+        call.enqueue(EmbacyDetailCallback(this))
     }
 
 
@@ -451,7 +448,7 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
          * Opens the system insert-contact screen. Nothing happens if name or phone is null; email
          * may be null.
          */
-        fun Fragment.saveContact(name: String?, phone: String?, email: String?) {
+        fun saveContact(fragment: Fragment, name: String?, phone: String?, email: String?) {
 
 
 
@@ -461,7 +458,7 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
                 intent.putExtra(ContactsContract.Intents.Insert.NAME, name)
                 intent.putExtra(ContactsContract.Intents.Insert.PHONE, phone)
                 intent.putExtra(ContactsContract.Intents.Insert.EMAIL, email)
-                startActivity(intent)
+                fragment.startActivity(intent)
             }
         }
 

@@ -32,7 +32,7 @@ import retrofit2.Response
  * or a failure.
  */
 class GetSubCatCallback (
-        private val fragment: bussinessdetail_Fragment //cross reference to the containing Fragment
+        val fragment: bussinessdetail_Fragment //cross reference to the containing Fragment
 ) : Callback<BussinessdetailModel> {
 
 
@@ -124,7 +124,7 @@ class GetSubCatCallback (
 
                     fragment.requireView().findViewById<ImageView>(R.id.linkgallery).visibility = View.VISIBLE
                     fragment.requireView().findViewById<ImageView>(R.id.linkgallery).setOnClickListener(OpenGalleryClick(this))
-                    fragment.rgalleryAdapter = galleryAdapter(fragment.requireContext(), fragment.listimages, GalleryItemListener(this@GetSubCatCallback))
+                    fragment.rgalleryAdapter = galleryAdapter(fragment.requireContext(), fragment.listimages, ImageItemClickListener(this@GetSubCatCallback))
                     var recyler  = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerforgallery)
                     recyler.adapter = fragment.rgalleryAdapter
 
@@ -147,9 +147,9 @@ class GetSubCatCallback (
                     fragment.requireView().findViewById<SliderLayout>(R.id.sliderlayout).addSlider(textSliderView)
                     fragment.requireView().findViewById<SliderLayout>(R.id.sliderlayout).setDuration(400L)
 
-                    fragment.requireView().findViewById<ImageView>(R.id.btn_backslide).setOnClickListener(BackSlideClick(this))
+                    fragment.requireView().findViewById<ImageView>(R.id.btn_backslide).setOnClickListener(SubCatPrevClickListener(this))
 
-                    fragment.requireView().findViewById<ImageView>(R.id.btnforrwordslide).setOnClickListener(ForwardSlideClick(this))
+                    fragment.requireView().findViewById<ImageView>(R.id.btnforrwordslide).setOnClickListener(SubCatNextClickListener(this))
 
                 }
 
@@ -157,9 +157,9 @@ class GetSubCatCallback (
                 // line 261 is still attached to the hidden layout.
                 if(responseGetSubCats!!.data.businessDetails.businessPhone != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.btn_save).setOnClickListener(SaveClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.btn_save).setOnClickListener(SubCatSaveContactClickListener(this, responseGetSubCats))
 
-                    fragment.requireView().findViewById<ImageView>(R.id.btn_callicon).setOnClickListener(CallClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.btn_callicon).setOnClickListener(SubCatCallClickListener(this, responseGetSubCats))
 
                 }else{
 
@@ -171,7 +171,7 @@ class GetSubCatCallback (
 
                 if(responseGetSubCats!!.data.businessDetails.businessName != "" || responseGetSubCats!!.data.businessDetails.businessDescription != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.btnsharebussiness).setOnClickListener(ShareClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.btnsharebussiness).setOnClickListener(SubCatShareClickListener(this, responseGetSubCats))
 
                 }else{
 
@@ -181,7 +181,7 @@ class GetSubCatCallback (
 
                 if(responseGetSubCats!!.data.businessDetails.businessFbPage != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.fblink).setOnClickListener(FacebookClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.fblink).setOnClickListener(SubCatFacebookClickListener(this, responseGetSubCats))
 
                 }else{
 
@@ -190,7 +190,7 @@ class GetSubCatCallback (
                 }
                 if(responseGetSubCats!!.data.businessDetails.businessTwitterAccount != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.twitlink).setOnClickListener(TwitterClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.twitlink).setOnClickListener(SubCatTwitterClickListener(this, responseGetSubCats))
 
                 }else{
 
@@ -217,7 +217,7 @@ class GetSubCatCallback (
                 }
                 if(responseGetSubCats!!.data.businessDetails.businessEmail != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.maillink).setOnClickListener(EmailClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.maillink).setOnClickListener(EmailClickListener(this, responseGetSubCats))
 
                 }else{
 
@@ -228,7 +228,7 @@ class GetSubCatCallback (
                 // traveler row on line 240.
                 if(responseGetSubCats!!.data.businessDetails.businessInfoCardLink != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.infocardlink).setOnClickListener(InfoCardClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.infocardlink).setOnClickListener(InfoCardLinkClickListener(this, responseGetSubCats))
 
                 }else{
 
@@ -237,7 +237,7 @@ class GetSubCatCallback (
                 }
                 if(responseGetSubCats!!.data.businessDetails.businessInstagramAccount != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.instalink).setOnClickListener(InstagramClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.instalink).setOnClickListener(InstagramClickListener(this, responseGetSubCats))
 
                 }else{
 
@@ -246,7 +246,7 @@ class GetSubCatCallback (
                 }
                 if(responseGetSubCats!!.data.businessDetails.businessLinkedinPage != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.llinkdinlink).setOnClickListener(LinkedinClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.llinkdinlink).setOnClickListener(LinkedinClickListener(this, responseGetSubCats))
 
                 }else{
 
@@ -255,7 +255,7 @@ class GetSubCatCallback (
                 }
                 if(responseGetSubCats!!.data.businessDetails.businessSkypeAccount != ""){
 
-                    fragment.requireView().findViewById<LinearLayout>(R.id.layforb).setOnClickListener(SkypeClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<LinearLayout>(R.id.layforb).setOnClickListener(SkypeClickListener(this, responseGetSubCats))
 
                 }else{
 
@@ -264,7 +264,7 @@ class GetSubCatCallback (
                 }
                 if(responseGetSubCats!!.data.businessDetails.businessInfoCardLink != ""){
 
-                    fragment.requireView().findViewById<LinearLayout>(R.id.layfortrvler).setOnClickListener(TravelerClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<LinearLayout>(R.id.layfortrvler).setOnClickListener(InfoCardLinkClickListener2(this, responseGetSubCats))
 
                 }else{
 
@@ -275,23 +275,23 @@ class GetSubCatCallback (
                 if((responseGetSubCats!!.data.businessDetails.location_lat != null ) && (responseGetSubCats!!.data.businessDetails.location_lng != "")){
 
                     // The device position is read here, before the GPS button is wired, so
-                    // GpsClick can use fragment.lat and fragment.lng.
+                    // NavigateClickListener can use fragment.lat and fragment.lng.
                     fragment.gpsTracker = GPSTracker(fragment.getActivity())
                     fragment.lat = fragment.gpsTracker.getLatitude()
                     fragment.lng = fragment.gpsTracker.getLongitude()
-                    fragment.requireView().findViewById<ImageView>(R.id.btngps).setOnClickListener(GpsClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.btngps).setOnClickListener(NavigateClickListener(this, responseGetSubCats))
 
                     fragment.setmap_location(responseGetSubCats!!.data.businessDetails.location_lat.toDouble(), responseGetSubCats!!.data.businessDetails.location_lng.toDouble())
 
                 }
 
-                fragment.requireView().findViewById<LinearLayout>(R.id.layout_item).setOnClickListener(ItemClick(this, responseGetSubCats))
+                fragment.requireView().findViewById<LinearLayout>(R.id.layout_item).setOnClickListener(PhoneClickListener(this, responseGetSubCats))
 
                 // Map link click //
 
                 if(responseGetSubCats!!.data.businessDetails.location_lng != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.mapicon).setOnClickListener(MapClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.mapicon).setOnClickListener(SubCatMapClickListener(this, responseGetSubCats))
 
                 }else{
 

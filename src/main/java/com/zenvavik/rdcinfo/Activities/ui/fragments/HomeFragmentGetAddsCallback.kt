@@ -27,7 +27,7 @@ import retrofit2.Response
  * dialog, then dismisses the fragment's loading dialog on every exit path but one: an empty ad set
  * returns with it already dismissed.
  */
-class HomeFragmentGetAddsCallback(private val fragment: home_Fragment) : Callback<AddsModel> {
+class HomeFragmentGetAddsCallback(val fragment: home_Fragment) : Callback<AddsModel> {
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onResponse(call: Call<AddsModel?>, response: Response<AddsModel?>) {
         // The body is serialized back to JSON and parsed again, so a null body becomes a null
@@ -128,23 +128,22 @@ class HomeFragmentGetAddsCallback(private val fragment: home_Fragment) : Callbac
                                 }
                                 fragment.requireView().findViewById<View>(R.id.adViewbottom)
                                     .setVisibility(View.VISIBLE)
+                                // The index is captured now, so a click opens this banner.
+                                val k = i.element
                                 fragment.requireView().findViewById<View>(R.id.adViewbottom)
                                     .setOnClickListener {
-                                        // This listener reads i.element when clicked, not when
-                                        // set; after the loop i equals size, so the index is one
-                                        // past the last banner.
-                                        if (addsModel.data.banner[i.element]
-                                                .adUrl.startsWith("http://") || addsModel.data.banner[i.element]
+                                        if (addsModel.data.banner[k]
+                                                .adUrl.startsWith("http://") || addsModel.data.banner[k]
                                                 .adUrl.startsWith("https://")
                                         ) {
                                             val browse: Intent =
-                                                Intent(Intent.ACTION_VIEW, Uri.parse(addsModel.data.banner[i.element].adUrl))
+                                                Intent(Intent.ACTION_VIEW, Uri.parse(addsModel.data.banner[k].adUrl))
                                             fragment.requireContext().startActivity(browse)
                                         } else {
                                             val browse: Intent =
                                                 Intent(
                                                     Intent.ACTION_VIEW,
-                                                    Uri.parse("https://" + addsModel.data.banner[i.element].adUrl)
+                                                    Uri.parse("https://" + addsModel.data.banner[k].adUrl)
                                                 )
                                             fragment.requireContext().startActivity(browse)
                                         }
@@ -153,34 +152,8 @@ class HomeFragmentGetAddsCallback(private val fragment: home_Fragment) : Callbac
                             }
                         }
                     } else {
-                        // Rotates the bottom banner's target after a delay
-                        fragment.mRunnable = Runnable {
-                            fragment.requireView().findViewById<View>(R.id.adViewbottom).setOnClickListener {
-                                if (addsModel.data.banner[shift.element]
-                                        .adUrl.startsWith("http://") || addsModel.data.banner[shift.element]
-                                        .adUrl.startsWith("https://")
-                                ) {
-                                    val browse: Intent =
-                                        Intent(Intent.ACTION_VIEW, Uri.parse(addsModel.data.banner[shift.element].adUrl))
-                                    fragment.requireContext().startActivity(browse)
-                                } else {
-                                    val browse: Intent =
-                                        Intent(
-                                            Intent.ACTION_VIEW,
-                                            Uri.parse("https://" + addsModel.data.banner[shift.element].adUrl)
-                                        )
-                                    fragment.requireContext().startActivity(browse)
-                                }
-                            }
-
-                            // shift resets to 0 only once it passes the interstitial count; e.g.
-                            // with 3 interstitials it goes 3, 4, then back to 1. The index used on
-                            // click therefore depends on both counts.
-                            if (shift.element > finalSize.element) {
-                                shift.element = 0
-                            }
-                            shift.element++
-                        }
+                        // Shows a random banner, and the interstitial once, every 20 seconds
+                        fragment.mRunnable = AdsRefreshTask(this, shift, finalSize, addsModel)
                         // Uses the fragment's handler and runnable fields, so the fragment can
                         // cancel this post through them.
                         fragment.mHandler.postDelayed(fragment.mRunnable, 1000.toLong())

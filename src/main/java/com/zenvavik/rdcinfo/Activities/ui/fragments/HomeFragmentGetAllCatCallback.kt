@@ -80,7 +80,7 @@ class HomeFragmentGetAllCatCallback(private val fragment: home_Fragment) : Callb
                             // returns to the grid.
                             fragment.activity?.let {
                                 it.supportFragmentManager.beginTransaction()
-                                    .replace(R.id.frame, sub_fragment)?.addToBackStack("")
+                                    .replace(R.id.main_container, sub_fragment)?.addToBackStack("")
                             }
                                 ?.commit()
                         } else {
@@ -99,7 +99,7 @@ class HomeFragmentGetAllCatCallback(private val fragment: home_Fragment) : Callb
                             subsub_fragment.arguments = bundle
                             fragment.activity?.let {
                                 it.supportFragmentManager.beginTransaction()
-                                    .replace(R.id.frame, subsub_fragment)?.addToBackStack("")
+                                    .replace(R.id.main_container, subsub_fragment)?.addToBackStack("")
                             }
                                 ?.commit()
                         }

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.zenvavik.rdcinfo.Activities.Adapters.CustomListener
 
-internal class ImageItemClickListener(private val callback: BussinessdetailSubCatResponse) :
+internal class ImageItemClickListener(private val callback: GetSubCatCallback) :
     CustomListener {
     /**
      * The no-argument click does nothing. The image-URL click opens the fragment's image dialog.

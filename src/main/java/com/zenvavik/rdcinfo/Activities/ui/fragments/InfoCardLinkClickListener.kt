@@ -7,7 +7,7 @@ import com.zenvavik.rdcinfo.Activities.Datamodel3.BussinessdetailModel
 import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
 
 internal class InfoCardLinkClickListener(
-    private val callback: BussinessdetailSubCatResponse,
+    private val callback: GetSubCatCallback,
     private val logintoken: BussinessdetailModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -11,7 +11,7 @@ import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
  * empty link shows the no-link dialog.
  */
 internal class InfoCardLinkClickListener2(
-    private val callback: BussinessdetailSubCatResponse,
+    private val callback: GetSubCatCallback,
     private val logintoken: BussinessdetailModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

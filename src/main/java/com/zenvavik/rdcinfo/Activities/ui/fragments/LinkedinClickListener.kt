@@ -11,7 +11,7 @@ import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
  * no-link dialog instead of opening anything.
  */
 internal class LinkedinClickListener(
-    private val callback: BussinessdetailSubCatResponse,
+    private val callback: GetSubCatCallback,
     private val logintoken: BussinessdetailModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -100,7 +100,7 @@ internal class MinisterAdsCallback(private val fragment: ministerdetail_Fragment
                     } else {
                         // Shows a random banner and re-posts itself every 20 seconds
                         fragment.mRunnable = Runnable {
-                            fragment.setCheck(true)
+                            fragment.check = true
                             var j = 0
                             if (sim_count > 1) {
                                 // nextInt's upper bound is exclusive, so j falls in 0 until

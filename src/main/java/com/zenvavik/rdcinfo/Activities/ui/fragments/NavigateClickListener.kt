@@ -9,7 +9,7 @@ import com.zenvavik.rdcinfo.Activities.Datamodel3.BussinessdetailModel
 import com.zenvavik.rdcinfo.Activities.Service.GPSTracker
 
 internal class NavigateClickListener(
-    private val callback: BussinessdetailSubCatResponse,
+    private val callback: GetSubCatCallback,
     private val logintoken: BussinessdetailModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

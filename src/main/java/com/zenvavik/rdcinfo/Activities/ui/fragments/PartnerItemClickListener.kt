@@ -8,7 +8,7 @@ import com.zenvavik.rdcinfo.Activities.Adapters.CustomListener
 import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 
 class PartnerItemClickListener(
-    private val callback: MinisterdataCallback,
+    private val callback: ministerdetail_Fragment_get_ministerdata_1,
     private val logintoken: MinisterdataModel?
 ) : CustomListener {
     override fun onItemClick() {}
@@ -26,7 +26,7 @@ class PartnerItemClickListener(
         // With no attached activity the transaction is null and the click does nothing.
         val transaction = callback.fragment.activity?.supportFragmentManager?.beginTransaction()
         transaction?.replace(
-            R.id.nav_host_fragment_content_main,
+            R.id.main_container,
             fragment
         )?.addToBackStack("")
         transaction?.commit()

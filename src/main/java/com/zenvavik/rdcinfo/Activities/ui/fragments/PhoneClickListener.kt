@@ -7,7 +7,7 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel3.BussinessdetailModel
 
 internal class PhoneClickListener(
-    private val callback: BussinessdetailSubCatResponse,
+    private val callback: GetSubCatCallback,
     private val logintoken: BussinessdetailModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -8,7 +8,7 @@ import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
  * Requires a non-null logintoken when clicked, because the !! throws otherwise.
  */
 class SaveContactClickListener(
-    private val callback: MinisterdataCallback,
+    private val callback: ministerdetail_Fragment_get_ministerdata_1,
     private val logintoken: MinisterdataModel?
 ) : View.OnClickListener {
     override fun onClick(view: View) {

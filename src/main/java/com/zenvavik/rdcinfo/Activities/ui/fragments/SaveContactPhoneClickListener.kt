@@ -4,7 +4,7 @@ import android.view.View
 
 import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 
-class SaveContactPhoneClickListener(private val callback: MinisterdataCallback, private val logintoken: MinisterdataModel) : View.OnClickListener {
+class SaveContactPhoneClickListener(private val callback: ministerdetail_Fragment_get_ministerdata_1, private val logintoken: MinisterdataModel) : View.OnClickListener {
     override fun onClick(view: View) {
         // Uses only the first phone entry, so an empty list throws. "12345" becomes "+12345".
         val number =

@@ -5,7 +5,7 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel9.EmacydetaildataModel
 
 class SaveDetailsContactListener(
-    private val outer: GetEmbacydata1,
+    private val outer: EmbacyDetailCallback,
     private val logintoken: EmacydetaildataModel) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Saved under the details name and email. The number gets "+" unless it has one, so an

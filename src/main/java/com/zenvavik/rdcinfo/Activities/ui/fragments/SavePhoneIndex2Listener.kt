@@ -5,7 +5,7 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 
 internal class SavePhoneIndex2Listener(
-    private val outer: MinisterdataCallback,
+    private val outer: ministerdetail_Fragment_get_ministerdata_1,
     private val logintoken: MinisterdataModel
 ) : View.OnClickListener {
 

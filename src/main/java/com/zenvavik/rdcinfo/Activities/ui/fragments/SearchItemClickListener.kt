@@ -10,7 +10,7 @@ import com.zenvavik.rdcinfo.R
  * This listener reads the search lists and dialog1 through callback.fragment, so that fragment
  * must have filled them before a click arrives.
  */
-class SearchItemClickListener(private val callback: GetAllSearchItemsCallback) :
+class SearchItemClickListener(private val callback: SearchItemsCallback) :
     CustomListener {
     /**
      * The no-argument click is ignored. Only the positional overload navigates.
@@ -26,27 +26,26 @@ class SearchItemClickListener(private val callback: GetAllSearchItemsCallback) :
         // dialog stays open.
         if (callback.fragment.listsearchitems?.get(catid!!.toInt())?.type.equals("category")) {
             callback.fragment.dialog1.dismiss()
-            // This reads listcategories at the same position that was checked in listsearchitems.
-            // The !! throws if that list, the entry or its sub_category_count is null. A count of
+            // The search entry carries its category's id, title and sub-category count. A count of
             // zero or below goes to the else branch.
-            if (callback.fragment.listcategories?.get(catid!!.toInt())?.sub_category_count!! > 0) {
+            if (callback.fragment.listsearchitems?.get(catid!!.toInt())?.sub_category_count!! > 0) {
                 val fragment = Sub_Fragment()
                 val bundle = Bundle()
                 // Sub_Fragment reads "cat_id" and "titleofcat". The keys must match exactly, or
                 // the value arrives as null.
-                bundle.putString("cat_id", callback.fragment.listcategories?.get(catid!!.toInt())?.categoryId)
+                bundle.putString("cat_id", callback.fragment.listsearchitems?.get(catid!!.toInt())?.category_id)
                 bundle.putString(
                     "titleofcat",
-                    callback.fragment.listcategories?.get(catid!!.toInt())?.categoryTitle
+                    callback.fragment.listsearchitems?.get(catid!!.toInt())?.category_title
                 )
                 fragment.arguments = bundle
                 // If the host fragment is detached, activity is null, so the transaction is null
                 // and the safe calls skip navigation silently after the dialog is already gone.
                 val transaction = callback.fragment.activity?.supportFragmentManager?.beginTransaction()
-                // Replacing inside R.id.mapFragment with addToBackStack lets Back return to the
+                // Replacing inside R.id.main_container with addToBackStack lets Back return to the
                 // screen shown before the search. Every branch repeats this same container and
                 // back-stack pattern.
-                transaction?.replace(R.id.mapFragment, fragment)?.addToBackStack("")
+                transaction?.replace(R.id.main_container, fragment)?.addToBackStack("")
                 transaction?.commit()
             }
             else {
@@ -55,16 +54,16 @@ class SearchItemClickListener(private val callback: GetAllSearchItemsCallback) :
                 callback.fragment.dialog1.dismiss()
                 val fragment = Subsub_Fragment()
                 val bundle = Bundle()
-                bundle.putString("cat_id", callback.fragment.listcategories?.get(catid!!.toInt())?.categoryId)
+                bundle.putString("cat_id", callback.fragment.listsearchitems?.get(catid!!.toInt())?.category_id)
                 // Subsub_Fragment gets "subcattitle" here, and no "sub_id" is set. The
                 // sub_category branch sets all three keys.
                 bundle.putString(
                     "subcattitle",
-                    callback.fragment.listcategories?.get(catid!!.toInt())?.categoryTitle
+                    callback.fragment.listsearchitems?.get(catid!!.toInt())?.category_title
                 )
                 fragment.arguments = bundle
                 val transaction = callback.fragment.activity?.supportFragmentManager?.beginTransaction()
-                transaction?.replace(R.id.mapFragment, fragment)?.addToBackStack("")
+                transaction?.replace(R.id.main_container, fragment)?.addToBackStack("")
                 transaction?.commit()
             }
         }
@@ -82,7 +81,7 @@ class SearchItemClickListener(private val callback: GetAllSearchItemsCallback) :
             bundle.putString("subcattitle", callback.fragment.listsearchitems?.get(catid!!.toInt())?.sub_category_title)
             fragment.arguments = bundle
             val transaction = callback.fragment.activity?.supportFragmentManager?.beginTransaction()
-            transaction?.replace(R.id.mapFragment, fragment)?.addToBackStack("")
+            transaction?.replace(R.id.main_container, fragment)?.addToBackStack("")
             transaction?.commit()
         }
         else if (callback.fragment.listsearchitems?.get(catid!!.toInt())?.type
@@ -97,7 +96,7 @@ class SearchItemClickListener(private val callback: GetAllSearchItemsCallback) :
             bundle.putString("btitle", callback.fragment.listsearchitems?.get(catid!!.toInt())?.business_name)
             fragment.arguments = bundle
             val transaction = callback.fragment.activity?.supportFragmentManager?.beginTransaction()
-            transaction?.replace(R.id.mapFragment, fragment)?.addToBackStack("")
+            transaction?.replace(R.id.main_container, fragment)?.addToBackStack("")
             transaction?.commit()
         }
         else if (callback.fragment.listsearchitems?.get(catid!!.toInt())?.type
@@ -109,7 +108,7 @@ class SearchItemClickListener(private val callback: GetAllSearchItemsCallback) :
             // opens without an id.
             val fragment = presidentdetail_Fragment()
             val transaction = callback.fragment.activity?.supportFragmentManager?.beginTransaction()
-            transaction?.replace(R.id.mapFragment, fragment)?.addToBackStack("")
+            transaction?.replace(R.id.main_container, fragment)?.addToBackStack("")
             transaction?.commit()
         }
         else if (callback.fragment.listsearchitems?.get(catid!!.toInt())?.type
@@ -122,7 +121,7 @@ class SearchItemClickListener(private val callback: GetAllSearchItemsCallback) :
             bundle.putString("governerid", callback.fragment.listsearchitems?.get(catid!!.toInt())?.governor_id)
             fragment.arguments = bundle
             val transaction = callback.fragment.activity?.supportFragmentManager?.beginTransaction()
-            transaction?.replace(R.id.mapFragment, fragment)?.addToBackStack("")
+            transaction?.replace(R.id.main_container, fragment)?.addToBackStack("")
             transaction?.commit()
         }
         else if (callback.fragment.listsearchitems?.get(catid!!.toInt())?.type
@@ -135,7 +134,7 @@ class SearchItemClickListener(private val callback: GetAllSearchItemsCallback) :
             bundle.putString("mairiesid", callback.fragment.listsearchitems?.get(catid!!.toInt())?.mairie_id)
             fragment.arguments = bundle
             val transaction = callback.fragment.activity?.supportFragmentManager?.beginTransaction()
-            transaction?.replace(R.id.mapFragment, fragment)?.addToBackStack("")
+            transaction?.replace(R.id.main_container, fragment)?.addToBackStack("")
             transaction?.commit()
         }
         else if (callback.fragment.listsearchitems?.get(catid!!.toInt())?.type
@@ -148,7 +147,7 @@ class SearchItemClickListener(private val callback: GetAllSearchItemsCallback) :
             bundle.putString("ministerid", callback.fragment.listsearchitems?.get(catid!!.toInt())?.minister_id)
             fragment.arguments = bundle
             val transaction = callback.fragment.activity?.supportFragmentManager?.beginTransaction()
-            transaction?.replace(R.id.mapFragment, fragment)?.addToBackStack("")
+            transaction?.replace(R.id.main_container, fragment)?.addToBackStack("")
             transaction?.commit()
         }
         else if (callback.fragment.listsearchitems?.get(catid!!.toInt())?.type
@@ -161,7 +160,7 @@ class SearchItemClickListener(private val callback: GetAllSearchItemsCallback) :
             bundle.putString("emb_id", callback.fragment.listsearchitems?.get(catid!!.toInt())?.embassy_id)
             fragment.arguments = bundle
             val transaction = callback.fragment.activity?.supportFragmentManager?.beginTransaction()
-            transaction?.replace(R.id.mapFragment, fragment)?.addToBackStack("")
+            transaction?.replace(R.id.main_container, fragment)?.addToBackStack("")
             transaction?.commit()
         }
     }

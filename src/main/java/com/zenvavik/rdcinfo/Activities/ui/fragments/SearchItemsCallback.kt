@@ -17,7 +17,7 @@ import retrofit2.Response
  * Retrofit callback for a search request: fills the fragment's two search lists, binds them to the
  * search RecyclerView and closes the fragment's progress dialog on every outcome.
  */
-class SearchItemsCallback(private val fragment: home_Fragment, private  val edtview: EditText): Callback<SearchModel> {
+class SearchItemsCallback(val fragment: home_Fragment, private  val edtview: EditText): Callback<SearchModel> {
     override fun onResponse(call: Call<SearchModel>, response: Response<SearchModel>) {
         val gson = Gson()
         // The body is serialized back to JSON and parsed again at line 24, so obj is a fresh
@@ -43,9 +43,7 @@ class SearchItemsCallback(private val fragment: home_Fragment, private  val edtv
                     fragment.listsearchitemstemp?.add(obj.data[i])
 
                 }
-                fragment.SearchAdaterAdapter = SearchEventAdater(fragment.requireContext(), fragment.listsearchitems) { item ->
-
-                }
+                fragment.SearchAdaterAdapter = SearchEventAdater(fragment.requireContext(), fragment.listsearchitems, SearchItemClickListener(this))
 
                 val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(
                     fragment.requireContext(),

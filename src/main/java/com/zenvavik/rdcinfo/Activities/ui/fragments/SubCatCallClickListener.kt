@@ -4,7 +4,7 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel3.BussinessdetailModel
 
 class SubCatCallClickListener(
-    private val outer: SubCatResponseCallback,
+    private val outer: GetSubCatCallback,
     private val logintoken: BussinessdetailModel): View.OnClickListener {
     override fun onClick(view: View?) {
         // Only an empty phone opens the no-link dialogue; whitespace or other non-empty strings go

@@ -6,7 +6,7 @@ import com.zenvavik.rdcinfo.Activities.Datamodel3.BussinessdetailModel
 import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
 
 class SubCatFacebookClickListener(
-    private val outer: SubCatResponseCallback,
+    private val outer: GetSubCatCallback,
     private val logintoken: BussinessdetailModel): View.OnClickListener {
 
 

@@ -12,7 +12,7 @@ import com.zenvavik.rdcinfo.R
  * logintoken.
  */
 class SubCatMapClickListener(
-    private val outer: SubCatResponseCallback,
+    private val outer: GetSubCatCallback,
     private val logintoken: BussinessdetailModel) : View.OnClickListener
 
 {
@@ -31,7 +31,7 @@ class SubCatMapClickListener(
             fragment.arguments = args //coordinates passed to the map screen
             // addToBackStack lets Back return here from the map screen; if the fragment is
             // detached, activity is null and nothing happens.
-            outer.fragment.activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.nav_host_fragment,fragment)?.addToBackStack("")?.commit()
+            outer.fragment.activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.main_container,fragment)?.addToBackStack("")?.commit()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.daimajia.slider.library.SliderLayout
 import com.zenvavik.rdcinfo.R
 
-class SubCatNextClickListener(private val outer: SubCatResponseCallback,
+class SubCatNextClickListener(private val outer: GetSubCatCallback,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Throws if the fragment has no view, so this must only run while the view exists.

@@ -4,7 +4,7 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel3.BussinessdetailModel
 
 class SubCatSaveContactClickListener(
-    private val outer: SubCatResponseCallback,
+    private val outer: GetSubCatCallback,
     private val logintoken: BussinessdetailModel) : View.OnClickListener
 
 {

@@ -4,7 +4,7 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel3.BussinessdetailModel
 
 class SubCatShareClickListener(
-    private val outer: SubCatResponseCallback,
+    private val outer: GetSubCatCallback,
     private val logintoken: BussinessdetailModel): View.OnClickListener {
     override fun onClick(view: View?) {
         // Fields are passed in this fixed order (name, phone, email, website, description); the

@@ -5,7 +5,7 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel3.BussinessdetailModel
 import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
 
-class SubCatTwitterClickListener(private val outer: SubCatResponseCallback,
+class SubCatTwitterClickListener(private val outer: GetSubCatCallback,
                                  private val logintoken: BussinessdetailModel) : View.OnClickListener{
     override fun onClick(view: View?) {
         // Only an exact empty string counts as missing; the account value is passed as the link

@@ -7,7 +7,7 @@ import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
 
 class WebsiteClickListener(
-    private val callback: MinisterdataCallback,
+    private val callback: ministerdetail_Fragment_get_ministerdata_1,
     private val logintoken: MinisterdataModel?
 ) : View.OnClickListener {
     override fun onClick(view: View) {

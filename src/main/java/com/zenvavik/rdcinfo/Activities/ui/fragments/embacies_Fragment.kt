@@ -97,7 +97,7 @@ class embacies_Fragment : Fragment() {
             // Only the request is started here. Its callback runs later on the main thread, after
             // onCreateView has returned, so albumList and recyclerView below are set by the time
             // it fills them.
-            get_embacies(url)
+            get_embacies(url.substringAfter("="))
             if(bundle.containsKey("titleofemb")){
                 val title=bundle.getString("titleofemb")
             view.findViewById<TextView>(R.id.textofembtitle).text=title}
@@ -200,7 +200,7 @@ class embacies_Fragment : Fragment() {
                                         bundle.putString("emb_id", albumList?.get(catid?.toInt()!!)?.getEmbassyId())
                                         fragment.arguments = bundle
                                         // Added to the back stack so Back returns to this list.
-                                        activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.container, fragment)?.addToBackStack("")?.commit()
+                                        activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.main_container, fragment)?.addToBackStack("")?.commit()
                                     }
                                 })
                             // A grid with a single column gives a plain vertical list. The zero

@@ -247,7 +247,7 @@ class governers_Fragment : Fragment() {
                                             val fm2 = activity?.supportFragmentManager?.beginTransaction()
                                             // The detail screen replaces frm_main and goes on the
                                             // back stack so back returns to this list.
-                                            fm2?.replace(R.id.frm_main, descfrag)?.addToBackStack("")
+                                            fm2?.replace(R.id.main_container, descfrag)?.addToBackStack("")
                                             fm2?.commit()
                                         }
 

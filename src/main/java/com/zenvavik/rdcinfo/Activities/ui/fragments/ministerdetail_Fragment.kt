@@ -68,9 +68,9 @@ class ministerdetail_Fragment : Fragment(), OnMapReadyCallback{
     lateinit var gpsTracker:GPSTracker
     var lat:Double=0.0;
     var lng:Double=0.0;
-    private lateinit var partneradaapter: partenersAdapter;
-    private lateinit var mHandler: Handler
-    private lateinit var mRunnable: Runnable
+    lateinit var partneradaapter: partenersAdapter;
+    lateinit var mHandler: Handler
+    lateinit var mRunnable: Runnable
     internal lateinit var btn_back:ImageView;
     private lateinit var btn_menu: ImageView
     @SuppressLint("WrongConstant", "SetTextI18n")
@@ -94,6 +94,7 @@ class ministerdetail_Fragment : Fragment(), OnMapReadyCallback{
             ministerid=requireArguments().getString("ministerid")!!
         }
         get_ministerdata()
+        mHandler = Handler()
         get_adds()
         // These buttons live in the host activity's toolbar_others bar, not in this fragment's
         // layout. The !! fails if that bar is absent.
@@ -116,169 +117,8 @@ class ministerdetail_Fragment : Fragment(), OnMapReadyCallback{
 
     @SuppressLint("ClickableViewAccessibility")
     private fun get_ministerdata(){
-        var call: Call<ResponseBody> = ApiClient.GETCLIENT().create(ApiResponse::class.java)
-            .get_ministerdata(ministerid)
-        call.enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(
-                call: Call<ResponseBody>,
-                response: Response<ResponseBody>
-            ) {
-                // The fragment's view can be gone by the time the network reply arrives. Returning
-                // here keeps findViewById calls from running against a destroyed view.
-                val root = view ?: return
-                val resp = response.body()
-                try {
-                    if (resp != null) {
-                        val response: JSONObject = JSONObject(resp.string())
-                        val jsonarray = response.getJSONArray("ministerdata")
-                        for (i in 0..jsonarray.length() - 1) {
-                            val minister_inner_obj = jsonarray.getJSONObject(i);
-                            val avatar: String = minister_inner_obj.getString("avatar")
-                            val name: String = minister_inner_obj.getString("name")
-                            val spciality: String = minister_inner_obj.getString("spciality")
-                            val email: String = minister_inner_obj.getString("email")
-                            val phone: String = minister_inner_obj.getString("phone")
-                            val address: String = minister_inner_obj.getString("address")
-                            val facebookid: String = minister_inner_obj.getString("facebookid")
-                            val whatsappid: String = minister_inner_obj.getString("whatsappid")
-                            val twitterid: String = minister_inner_obj.getString("twitterid")
-                            val youtubeid: String = minister_inner_obj.getString("youtubeid")
-                            val instagramid: String = minister_inner_obj.getString("instagramid")
-                            val wikiurl: String = minister_inner_obj.getString("wikiurl")
-                            // partinindata is read from the top-level response, not from the
-                            // minister object. Every minister entry gets the same partner list.
-                            val partenersarray: JSONArray = response.getJSONArray("partinindata")
-                            val latvalue: String = minister_inner_obj.getString("lat")
-                            val lngvalue: String = minister_inner_obj.getString("lng")
-                            val receivedList: MutableList<String> = ArrayList<String>()
-                            for (i in 0..partenersarray.length() - 1) {
-                                val partnername: String = partenersarray[i].toString()
-                                receivedList.add(partnername)
-                            }
-
-                            var nameoftxt:TextView=root.findViewById(R.id.txt_nameofminister)
-                            nameoftxt.text=name;
-                            var spcialityoftxt:TextView=root.findViewById(R.id.txt_specialiy)
-                            spcialityoftxt.text=spciality;
-                            var emailandnooftxt:TextView=root.findViewById(R.id.txt_emailandnoofinister)
-                            var phoneofphone:TextView=root.findViewById(R.id.txt_phone1_detail)
-                            phoneofphone.text=phone.toString()
-                            emailandnooftxt.text="$email | $phone"
-                            var addressuofoftxt:TextView=root.findViewById(R.id.txt_addressofminister)
-                            addressuofoftxt.text=address;
-                            lat=latvalue.toDouble();
-                            lng=lngvalue.toDouble();
-                            // A coordinate of exactly 0.0 on either axis is treated as "no
-                            // location". The map then keeps the default marker placed in
-                            // onMapReady.
-                            if(!lat.equals(0.0)&&!lng.equals(0.0)){
-                                // setmap_location dereferences mMap with !!. It needs onMapReady
-                                // to have run before this response arrives.
-                                setmap_location(lat,lng);
-                            }
-
-                            var simageview:ImageView=root.findViewById(R.id.imagview_icon_02)
-                            Glide.with(requireContext())
-                                .load(avatar)
-                                .placeholder(R.drawable.invalid_url)
-                                .error(R.drawable.invalid_url)
-                                .into(simageview)
-                            var fb:ImageView=root.findViewById(R.id.f_cb)
-                            var whatsapp:ImageView=root.findViewById(R.id.w_e_bb)
-                            var twitter:ImageView=root.findViewById(R.id.t_wt)
-                            var instagram:ImageView=root.findViewById(R.id.i_niv)
-                            var youtube:ImageView=root.findViewById(R.id.yv)
-                            var gmail:ImageView=root.findViewById(R.id.g_mv)
-                            var wiki:ImageView=root.findViewById(R.id.w_kiv)
-                            setsocial_icon_click(fb, facebookid)
-                            setsocial_icon_click(whatsapp, whatsappid)
-                            setsocial_icon_click(twitter, twitterid)
-                            setsocial_icon_click(instagram, instagramid)
-                            setsocial_icon_click(youtube, youtubeid)
-                            setsocial_icon_click(wiki, wikiurl)
-                            // This replaces the listener that setsocial_icon_click just set on the
-                            // same view. Only the phone handler stays active.
-                            whatsapp.setOnClickListener(object : View.OnClickListener {
-                                override fun onClick(p0: View?) {
-                                    call_or_sms_number_phone(phone)
-                                }
-
-                            })
-                            gmail.setOnClickListener(object : View.OnClickListener {
-                                override fun onClick(p0: View?) {
-                                    dialogueforemail(email);
-                                }
-
-                            })
-                            partneradaapter =
-                                partenersAdapter(requireActivity(), receivedList)
-                            root.findViewById<RecyclerView>(R.id.partenersrecyclerview).adapter = partneradaapter
-                            root.findViewById<Button>(R.id.addphonebttn_detail).setOnClickListener(object :View.OnClickListener{
-                                override fun onClick(p0: View?) {
-                                    root.findViewById<Button>(R.id.addphonebttn_detail).setBackgroundColor(getResources().getColor(R.color.black))
-                                    root.findViewById<Button>(R.id.addphonebttn_detail).setTextColor(getResources().getColor(R.color.white))
-                                    // The touch listener is only attached after the first click.
-                                    // From then on it returns true, which consumes the events, so
-                                    // later taps change the colours but no longer reach this click
-                                    // handler.
-                                    root.findViewById<Button>(R.id.addphonebttn_detail).setOnTouchListener(object :View.OnTouchListener{
-                                        override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
-                                            if (p1!!.action == MotionEvent.ACTION_DOWN) {
-                                                root.findViewById<Button>(R.id.addphonebttn_detail).setBackgroundColor(getResources().getColor(R.color.black))
-                                                root.findViewById<Button>(R.id.addphonebttn_detail).setTextColor(getResources().getColor(R.color.white))
-                                            }
-                                            else if(p1!!.action == MotionEvent.ACTION_UP){
-                                                root.findViewById<Button>(R.id.addphonebttn_detail).setBackgroundColor(getResources().getColor(R.color.parnersbackground))
-                                                root.findViewById<Button>(R.id.addphonebttn_detail).setTextColor(getResources().getColor(R.color.black_semi_transparent))
-                                            }
-                                            return true
-                                        }
-
-                                    })
-                                    // The name comes from the TextView that was filled above, so
-                                    // it matches what is on screen.
-                                    saveContact(nameoftxt.text.toString(),phone,email)
-                                }
-
-                            })
-                        }
-
-                    }
-                } catch (e: JSONException) {
-
-                } catch (e: IOException) {
-
-                }
-            }
-
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-            }
-
-            // A null or empty link still gets parsed. When no activity can handle the resulting
-            // intent, a toast is shown instead of crashing.
-            private fun setsocial_icon_click(img: ImageView, link: String?) {
-                img.setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
-                        val openURL = Intent(Intent.ACTION_VIEW)
-                        // NO_HISTORY keeps the opened app out of the back stack once the user
-                        // leaves it. MULTIPLE_TASK together with the new-task style launch lets it
-                        // open as a separate task.
-                        openURL.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
-                        openURL.data = Uri.parse(link)
-
-                        try {
-                            startActivity(openURL)
-                        } catch (e: ActivityNotFoundException) {
-                            Toast.makeText(requireActivity(),
-                                "Erreur",
-                                Toast.LENGTH_LONG
-                            ).show()
-                        }
-                    }
-
-                })
-            }
-        })
+        ApiClient.GETCLIENT().create(ApiResponse::class.java)
+            .get_ministerdata(ministerid).enqueue(ministerdetail_Fragment_get_ministerdata_1(this))
     }
     fun dialogueforemail(toem:String){
         dialog2 = Dialog(requireContext())
@@ -469,85 +309,18 @@ class ministerdetail_Fragment : Fragment(), OnMapReadyCallback{
         mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17.toFloat()))
     }
     private fun get_adds(){
-        var call: Call<ResponseBody> = ApiClient.GETCLIENT().create(ApiResponse::class.java)
-            .get_adds("minister_details")
-        call.enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(
-                call: Call<ResponseBody>,
-                response: Response<ResponseBody>
-            ) {
-                val resp = response.body()
-                var closeDialog: Runnable? = null
-                try {
-                    if (resp != null) {
-                        val response: JSONObject = JSONObject(resp.string())
-
-                        val adsarry=response.getJSONArray("get_ads")
-
-                        if (adsarry.length()>0){
-                            val inner_obj_adds:JSONObject=adsarry.getJSONObject(0);
-                            // The image URL is built by joining org_name and ad_pics with no
-                            // separator. Only the first entry of get_ads is ever shown.
-                            val url= inner_obj_adds.getString("org_name")+inner_obj_adds.getString("ad_pics")
-                            val webaddress=inner_obj_adds.getString("ad_link")
-                            val time: String =inner_obj_adds.getString("time")
-                            // check is only true once an earlier posted block has run, so mHandler
-                            // and mRunnable are only read when they have been assigned.
-                            // closeDialog is always null at this point in the same call.
-                            if(check){
-                                if (closeDialog != null) {
-                                    mHandler.removeCallbacks(mRunnable)
-                                }
-                            }
-                            // The ad dialog opens 5000 ms after the response arrives, and its
-                            // close runnable fires 5000 ms after that, so an ad first appears
-                            // about 10 s after the request returns and stays about 5 s more.
-                            // Setting check to true here is what later lets onStop cancel
-                            // mRunnable.
-                            Handler().postDelayed(Runnable {
-                                check=true;
-                                dialogueaddforintersetial(url,webaddress)
-                                closeDialog = Runnable {
-                                    // dialog2 is shared with the email dialog. If the email dialog
-                                    // was opened later, this dismisses it instead of the ad.
-                                    dialog2.dismiss()
-                                    if(check){
-                                        if (closeDialog != null) {
-                                            mHandler.removeCallbacks(mRunnable)
-                                        }
-                                    }
-                                }
-                                // mHandler and mRunnable are replaced on each run, so onStop can
-                                // only cancel the close runnable posted by the latest ad.
-                                mHandler = Handler(Looper.getMainLooper())
-                                mHandler.postDelayed(closeDialog!!, 5000)
-                                mRunnable = closeDialog!!
-
-                            }, 5000)
-
-                        }
-                    }
-                } catch (ex: JSONException) {
-
-                } catch (e: IOException) {
-
-                }
-            }
-
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-            }
-
-        })
+        ApiClient.GETCLIENT().create(ApiResponse::class.java)
+            .get_adds("minister_details").enqueue(MinisterAdsCallback(this))
     }
     override fun onStop() {
         super.onStop()
-        // mHandler and mRunnable are lateinit and are only assigned inside the delayed ad block.
-        // The check flag keeps onStop from reading them before that block has run.
+        // mRunnable is lateinit and is only assigned when MinisterAdsCallback rotates several ads.
+        // The check flag keeps onStop from reading it before then.
         if(check){
             mHandler.removeCallbacks(mRunnable)
         }
     }
-    fun Fragment.saveContact(name: String?, phone: String?, email:String?) {
+    fun saveContact(fragment: Fragment, name: String?, phone: String?, email:String?) {
         // The contact insert is skipped when name or phone is null. The email may be null and is
         // passed through as is.
         if (name != null && phone != null){
@@ -558,7 +331,7 @@ class ministerdetail_Fragment : Fragment(), OnMapReadyCallback{
             contact.putExtra(ContactsContract.Intents.Insert.NAME, name)
             contact.putExtra(ContactsContract.Intents.Insert.PHONE,phone)
             contact.putExtra(ContactsContract.Intents.Insert.EMAIL,email)
-            startActivity(contact)
+            fragment.startActivity(contact)
         }
     }
 }

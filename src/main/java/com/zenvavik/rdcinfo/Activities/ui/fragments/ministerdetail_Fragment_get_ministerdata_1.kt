@@ -38,6 +38,9 @@ class ministerdetail_Fragment_get_ministerdata_1(
     val owner: ministerdetail_Fragment
 ) : Callback<MinisterdataModel> {
 
+    // The click listeners of the contact slots reach the fragment under this name.
+    val fragment get() = owner
+
     /**
      * Every field of details, and the data object itself, is dereferenced with !!. A null in any
      * of them throws inside this callback instead of hiding the row.
@@ -229,13 +232,11 @@ class ministerdetail_Fragment_get_ministerdata_1(
                     }
                     else {
                         // The adapter is stored on the owner fragment, so later code there can
-                        // reach the same list. The listener object passed in overrides nothing.
+                        // reach the same list. A tap on a partner opens its business page.
                         owner.partneradaapter = partenersAdapter(
                             owner.requireContext(),
                             jsonObject.data!!.partners,
-                            object :
-                                CustomListener {
-                            })
+                            PartnerItemClickListener(this, jsonObject))
                         // Partners scroll horizontally in a single row, not reversed.
                         val mLayoutManager = LinearLayoutManager(
                             owner.requireContext(),
@@ -367,11 +368,7 @@ class ministerdetail_Fragment_get_ministerdata_1(
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 owner.requireContext().startActivity(intent)
                             }
-                            owner.requireView().findViewById<ImageView>(R.id.btn_cal1).setOnClickListener{
-                                // The raw contact number is handed to the fragment's date-and-time
-                                // picker.
-                                owner.showDate_n_Time(jsonObject!!.data!!.phoneNumbers[n]!!.contactNumber)
-                            }
+                            owner.requireView().findViewById<ImageView>(R.id.btn_cal1).setOnClickListener(DialPhoneSecondClickListener(this, jsonObject))
 
 
                         }
@@ -431,9 +428,7 @@ class ministerdetail_Fragment_get_ministerdata_1(
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 owner.requireContext().startActivity(intent)
                             }
-                            owner.requireView().findViewById<ImageView>(R.id.btn_cal2).setOnClickListener{
-                                owner.showDate_n_Time(jsonObject!!.data!!.phoneNumbers[n]!!.contactNumber)
-                            }
+                            owner.requireView().findViewById<ImageView>(R.id.btn_cal2).setOnClickListener(DialPhoneIndex1AgainListener(this, jsonObject))
 
                         }
                         else if (n==2){
@@ -492,9 +487,7 @@ class ministerdetail_Fragment_get_ministerdata_1(
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 owner.requireContext().startActivity(intent)
                             }
-                            owner.requireView().findViewById<ImageView>(R.id.btn_cal3).setOnClickListener{
-                                owner.showDate_n_Time(jsonObject!!.data!!.phoneNumbers[n]!!.contactNumber)
-                            }
+                            owner.requireView().findViewById<ImageView>(R.id.btn_cal3).setOnClickListener(DialPhoneIndex2AgainListener(this, jsonObject))
                         }
                     }
 

@@ -432,7 +432,7 @@ class  ministers_Fragment : Fragment() {
                                     val fragmentManager =
                                         activity?.supportFragmentManager
                                     val fragmentTransaction = fragmentManager?.beginTransaction()
-                                    fragmentTransaction?.replace(R.id.frame_container, fragment)
+                                    fragmentTransaction?.replace(R.id.main_container, fragment)
                                         ?.addToBackStack("")
                                     fragmentTransaction?.commit()
 

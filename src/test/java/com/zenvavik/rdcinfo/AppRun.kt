@@ -1,0 +1,76 @@
+package com.zenvavik.rdcinfo
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zenvavik.rdcinfo.Activities.Adapters.galleryAdapter
+import com.zenvavik.rdcinfo.Activities.Adapters.videoadapterAdapter
+import com.zenvavik.rdcinfo.Activities.shared_class
+import com.zenvavik.rdcinfo.Activities.ui.activities.MainDrawerActvity
+import com.zenvavik.rdcinfo.Activities.ui.activities.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import rdcinfo.stub.ApiServer
+
+/**
+ * Runs the app in its Robolectric host against the stub server: the server is started once, on a
+ * free port of 127.0.0.1, and the app's two server settings point at it.
+ */
+object AppRun {
+    val server: ApiServer by lazy {
+        ApiServer.start(0).also {
+            System.setProperty("rdcinfo.api.url", it.url())
+            System.setProperty("rdcinfo.currency.url", it.url())
+        }
+    }
+
+    /** Puts the process-wide flags back as a fresh process has them. */
+    fun resetStatics() {
+        shared_class.homeadd = false
+        shared_class.sub_categoryadd = false
+        shared_class.businessesadd = false
+        shared_class.business_detailsadd = false
+        shared_class.embassiesadd = false
+        shared_class.embassy_detailsadd = false
+        shared_class.ministersadd = false
+        shared_class.minister_detailsadd = false
+        shared_class.person_detailsadd = false
+        shared_class.flash_infoadd = false
+        shared_class.addsarraydisplayed = ","
+        videoadapterAdapter.play = false
+        galleryAdapter.gallerycheck = false
+    }
+
+    /** Starts the app as the launcher does: SplashActivity, then the main screen it opens. */
+    fun launch(): MainDrawerActvity {
+        server
+        resetStatics()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = shadowOf(splash).nextStartedActivity
+        return Robolectric.buildActivity(MainDrawerActvity::class.java, next).setup().get()
+    }
+
+    /** Runs the main looper until the condition holds, the stub server's replies arriving meanwhile. */
+    fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** The texts of the visible text views under the view, in screen order. */
+    fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
+        return out
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+}
