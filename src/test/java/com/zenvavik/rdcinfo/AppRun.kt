@@ -1,10 +1,15 @@
 package com.zenvavik.rdcinfo
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.zenvavik.rdcinfo.Activities.Adapters.galleryAdapter
 import com.zenvavik.rdcinfo.Activities.Adapters.videoadapterAdapter
 import com.zenvavik.rdcinfo.Activities.shared_class
@@ -13,6 +18,7 @@ import com.zenvavik.rdcinfo.Activities.ui.activities.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import rdcinfo.stub.ApiServer
+import java.time.Duration
 
 /**
  * Runs the app in its Robolectric host against the stub server: the server is started once, on a
@@ -56,11 +62,59 @@ object AppRun {
     fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(10)
         }
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets this much time pass on the main looper, for delayed posts and animations. */
+    fun idleFor(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /**
+     * Lets time pass while drawing the window, so that animations driven by drawing, such as the
+     * drawer's slide, run to their end.
+     */
+    fun settle(activity: Activity) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        repeat(40) {
+            idleFor(20)
+            view.draw(Canvas(bitmap))
+        }
+    }
+
+    /** The screen shown in the activity's container. */
+    fun current(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.main_container)
+
+    /** Waits for the home grid and the last home request, the ads, which closes the loading dialog. */
+    fun waitForHome(main: MainDrawerActvity) {
+        waitUntil {
+            (main.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 &&
+                !(current(main) as com.zenvavik.rdcinfo.Activities.ui.fragments.home_Fragment).dialog.isShowing
+        }
+    }
+
+    /** Taps the view with this id in the row of the list at this position, as a user would. */
+    fun clickRow(list: RecyclerView, position: Int, id: Int) {
+        list.scrollToPosition(position)
+        idle()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (row.id == id) row else row.findViewById<View>(id)).performClick()
+        idle()
+    }
+
+    /** Taps a row of the left drawer. */
+    fun clickDrawerRow(main: MainDrawerActvity, position: Int) {
+        clickRow(main.findViewById(R.id.list), position, R.id.move_next)
     }
 
     /** The texts of the visible text views under the view, in screen order. */
