@@ -118,6 +118,7 @@ class MainScreenTest {
         AppRun.waitForHome(main)
         AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.linearll)
         assertTrue(AppRun.current(main) is Sub_Fragment)
+        AppRun.waitUntil { AppRun.texts(main).contains("Restaurants") }
 
         main.onBackPressed()
         AppRun.idle()
@@ -157,6 +158,8 @@ class MainScreenTest {
         toolbar.menu.findItem(R.id.action_flashinfo1).actionView!!.performClick()
         AppRun.idle()
         assertTrue(AppRun.current(main) is flashinfo_Fragment)
+        // its last request, the ads, answered
+        AppRun.waitUntil { AppRun.current(main)!!.requireView().findViewById<View>(R.id.adViewbottom).visibility == View.VISIBLE }
 
         main.onBackPressed()
         AppRun.idle()
