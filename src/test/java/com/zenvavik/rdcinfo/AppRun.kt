@@ -18,6 +18,10 @@ import com.zenvavik.rdcinfo.Activities.ui.activities.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import rdcinfo.stub.ApiServer
+import com.sun.net.httpserver.HttpServer
+import com.zenvavik.rdcinfo.Activities.Rest.ApiClient
+import okhttp3.OkHttpClient
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
@@ -91,16 +95,49 @@ object AppRun {
         }
     }
 
+    /** Waits until every request the app has sent is answered and its reply handled. */
+    fun settleCalls() {
+        val dispatcher = (ApiClient.GETCLIENT().callFactory() as OkHttpClient).dispatcher
+        var quiet = 0
+        waitUntil {
+            quiet = if (dispatcher.runningCallsCount() == 0) quiet + 1 else 0
+            quiet >= 3
+        }
+    }
+
+    /**
+     * Runs the block with the app pointed at a server that answers each path with the given JSON
+     * (404 for any other path), for the branches that the stub server's data does not reach.
+     */
+    fun <T> withAnswers(answers: Map<String, String>, block: () -> T): T {
+        val stub = server
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { exchange ->
+            val body = answers[exchange.requestURI.path.trimStart('/')]?.toByteArray()
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            exchange.responseBody.use { if (body != null) it.write(body) }
+        }
+        http.start()
+        val url = "http://127.0.0.1:" + http.address.port + "/"
+        System.setProperty("rdcinfo.api.url", url)
+        System.setProperty("rdcinfo.currency.url", url)
+        try {
+            return block()
+        } finally {
+            System.setProperty("rdcinfo.api.url", stub.url())
+            System.setProperty("rdcinfo.currency.url", stub.url())
+            http.stop(0)
+        }
+    }
+
     /** The screen shown in the activity's container. */
     fun current(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.main_container)
 
     /** Waits for the home grid and the last home request, the ads, which closes the loading dialog. */
     fun waitForHome(main: MainDrawerActvity) {
-        waitUntil {
-            (main.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 &&
-                !(current(main) as com.zenvavik.rdcinfo.Activities.ui.fragments.home_Fragment).dialog.isShowing
-        }
+        waitUntil { (main.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
+        settleCalls()
     }
 
     /** Taps the view with this id in the row of the list at this position, as a user would. */
