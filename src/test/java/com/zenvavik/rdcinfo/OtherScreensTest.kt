@@ -1,0 +1,221 @@
+package com.zenvavik.rdcinfo
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.material.tabs.TabLayout
+import com.zenvavik.rdcinfo.Activities.ui.activities.MainDrawerActvity
+import com.zenvavik.rdcinfo.Activities.ui.fragments.Embacy_detail_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.aboutFragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.embacies_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.fec_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.flashinfo_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.home_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.mairies_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.mairies_detail_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.maps_Fragment
+import com.zenvavik.rdcinfo.Activities.ui.fragments.sendemail_Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 21-26: embassies, town halls, flash info, the Kinshasa map, about, FEC and the registration form. */
+@RunWith(RobolectricTestRunner::class)
+class OtherScreensTest {
+
+    @Test
+    fun embassyRowsListTheEmbassiesOfTheirTypeUnderTheirTitle() {
+        val main = AppRun.launch()
+        for (row in listOf(4, 5)) {
+            val list = openRow<embacies_Fragment>(main, row).requireView()
+            assertEquals(if (row == 4) "Ambassades de RDC dans le monde" else "Ambassades en RDC",
+                list.findViewById<TextView>(R.id.textofembtitle).text.toString())
+            assertEquals(2, list.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+            assertTrue(AppRun.texts(list).containsAll(listOf("Ambassade de la RDC en France", "Ambassade de la RDC en Belgique")))
+            assertEquals(View.VISIBLE, list.findViewById<View>(R.id.adViewbottom).visibility)
+        }
+    }
+
+    @Test
+    fun embassyPageShowsTheEmbassy() {
+        val main = AppRun.launch()
+        openRow<embacies_Fragment>(main, 4)
+        AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.listitemem)
+        AppRun.settleCalls()
+        val embassy = AppRun.current(main) as Embacy_detail_Fragment
+        val page = embassy.requireView()
+        assertEquals("Ambassade de la RDC en France", text(page, R.id.txttitle_embacy))
+        assertEquals("S.E. Léa Mutombo", text(page, R.id.nameofcheifa))
+        assertEquals("+33142250001", text(page, R.id.linkofcontact))
+        assertEquals("Services consulaires : passeports, visas et état civil.", text(page, R.id.txt_embacydesc).trim())
+        assertEquals("32, cours Albert Ier, Paris", text(page, R.id.txt_emb_address))
+        assertEquals("Nadine Bola", text(page, R.id.txt_director2_n))
+        assertEquals(View.GONE, page.findViewById<View>(R.id.third_contact).visibility)
+        var target: Pair<Double, Double>? = null
+        (embassy.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
+            .getMapAsync { target = it.cameraTarget.latitude to it.cameraTarget.longitude }
+        assertEquals(48.8650 to 2.3050, target)
+
+        page.findViewById<View>(R.id.btnopennavigation).performClick()
+        assertEquals("google.navigation:q=48.8650,2.3050", shadowOf(main).nextStartedActivity.dataString)
+        page.findViewById<View>(R.id.crd_pcont).performClick()
+        assertEquals("tel:33142250001", shadowOf(main).nextStartedActivity.dataString)
+        page.findViewById<View>(R.id.btn_cal1).performClick()
+        assertEquals("tel:33142250010", shadowOf(main).nextStartedActivity.dataString)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.adViewbottom).visibility)
+    }
+
+    @Test
+    fun embassyWithoutWebsiteOrContactsHidesThem() {
+        val main = AppRun.launch()
+        openRow<embacies_Fragment>(main, 4)
+        AppRun.clickRow(main.findViewById(R.id.recycler_view), 1, R.id.listitemem)
+        AppRun.settleCalls()
+        val page = AppRun.current(main)!!.requireView()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.crd_contact).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.txttitle_contact).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.first_contact).visibility)
+    }
+
+    @Test
+    fun townHallsListOpensATownHallWithItsDetails() {
+        val main = AppRun.launch()
+        openRow<mairies_Fragment>(main, 7)
+        assertTrue(AppRun.texts(main).containsAll(listOf("Mairie de Lubumbashi", "Mairie de Goma")))
+        AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.listitemem)
+        AppRun.settleCalls()
+        val mairie = AppRun.current(main) as mairies_detail_Fragment
+        val page = mairie.requireView()
+        assertEquals("Mairie de Lubumbashi", text(page, R.id.txt_name_minister))
+        assertEquals("Bourgmestre : Ange Kabeji", text(page, R.id.txtmintitle))
+        assertEquals("Odile Kasongo", text(page, R.id.txt_director1_n))
+        assertEquals(View.GONE, page.findViewById<View>(R.id.second_contact).visibility)
+        var target: Pair<Double, Double>? = null
+        (mairie.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
+            .getMapAsync { target = it.cameraTarget.latitude to it.cameraTarget.longitude }
+        assertEquals(-11.6640 to 27.4820, target)
+
+        page.findViewById<View>(R.id.layforwebsite).performClick()
+        assertEquals("http://lubumbashi.example", shadowOf(main).nextStartedActivity.getStringExtra("linkurl"))
+        page.findViewById<View>(R.id.layforemail).performClick()
+        assertEquals("mairie@lubumbashi.example", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.edtto).text.toString())
+        page.findViewById<View>(R.id.btnopennavigation).performClick()
+        assertEquals("Sur votre GPS pour la navigation!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun flashInfoShowsThePdfAndTheVideos() {
+        val main = AppRun.launch()
+        AppRun.waitForHome(main)
+        main.onOptionsItemSelected(main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.action_flashinfo))
+        AppRun.idle()
+        AppRun.settleCalls()
+        val flash = (AppRun.current(main) as flashinfo_Fragment).requireView()
+        assertEquals("Flash Info.", main.findViewById<TextView>(R.id.txt_title).text.toString())
+        assertEquals("http://docs.google.com/gview?embedded=true&url=http://newsdesk.example/uploads/flash/journal.pdf",
+            shadowOf(flash.findViewById<WebView>(R.id.pdfwebview)).lastLoadedUrl)
+
+        val tabs = flash.findViewById<TabLayout>(R.id.tablayoutforflashinfo)
+        tabs.getTabAt(1)!!.select()
+        AppRun.idleFor(100)
+        assertEquals(View.GONE, flash.findViewById<View>(R.id.layoutforpdf).visibility)
+        assertEquals(View.VISIBLE, flash.findViewById<View>(R.id.layoutofvideos).visibility)
+        val videos = flash.findViewById<RecyclerView>(R.id.videoViewrv)
+        assertEquals(2, videos.adapter!!.itemCount)
+        val player = videos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.ViewGroup>(R.id.videoa)
+        assertTrue(shadowOf(player.getChildAt(0) as android.widget.VideoView).videoPath.startsWith("http://media.example/uploads/flash/journal"))
+        assertEquals(View.VISIBLE, flash.findViewById<View>(R.id.adViewbottom).visibility)
+        tabs.getTabAt(0)!!.select()
+        assertEquals(View.VISIBLE, flash.findViewById<View>(R.id.layoutforpdf).visibility)
+    }
+
+    @Test
+    fun kinshasaMapIsCentredOnKinshasa() {
+        val main = AppRun.launch()
+        val map = openRow<maps_Fragment>(main, 9)
+        var target: Pair<Double, Double>? = null
+        (map.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
+            .getMapAsync { target = it.cameraTarget.latitude to it.cameraTarget.longitude }
+        assertEquals(-4.3217 to 15.3125, target)
+    }
+
+    @Test
+    fun aboutAndFecShowTheirTitleAndButtons() {
+        val main = AppRun.launch()
+        for ((row, title) in listOf(8 to "A Propos", 10 to "FEC")) {
+            val screen = openRow<Fragment>(main, row)
+            assertTrue(if (row == 8) screen is aboutFragment else screen is fec_Fragment)
+            assertEquals(title, main.findViewById<TextView>(R.id.txt_title).text.toString())
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.toolbar_others).visibility)
+            main.findViewById<View>(R.id.btn_menu).performClick()
+            AppRun.settle(main)
+            val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+            assertTrue(drawer.isDrawerOpen(GravityCompat.END))
+            drawer.closeDrawer(GravityCompat.END)
+            AppRun.settle(main)
+        }
+        main.findViewById<View>(R.id.btn_back).performClick()
+        assertEquals("Voulez-vous quitter l'application?",
+            shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
+    fun registrationFormIsSentThroughTheServer() {
+        val main = AppRun.launch()
+        val form = openRow<sendemail_Fragment>(main, 12).requireView()
+        form.findViewById<View>(R.id.btnsend).performClick()
+        assertEquals("Remplissez les champs d'abord!", ShadowToast.getTextOfLatestToast())
+
+        fill(form)
+        val before = AppRun.server.emails().size
+        form.findViewById<View>(R.id.btnsend).performClick()
+        AppRun.settleCalls()
+        assertEquals("Votre email s'est bien inscrit", ShadowToast.getTextOfLatestToast())
+        val sent = AppRun.server.emails()[before]
+        assertEquals("contact@mail.example", sent["to_email"])
+        assertEquals("ets@mail.example", sent["from_email"])
+        assertEquals("Ets Kasongo", sent["society"])
+        assertEquals("Inscription/Modification Gratuite", sent["subject"])
+    }
+
+    @Test
+    fun refusedRegistrationShowsTheServerMessageAndStays() {
+        val main = AppRun.launch()
+        val form = openRow<sendemail_Fragment>(main, 12).requireView()
+        fill(form)
+        AppRun.withAnswers(mapOf("api/emails/send_help_email" to """{"response":102,"message":"Adresse refusée"}""")) {
+            form.findViewById<View>(R.id.btnsend).performClick()
+            AppRun.settleCalls()
+        }
+        assertEquals("Adresse refusée", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppRun.current(main) is sendemail_Fragment)
+    }
+
+    private fun fill(form: View) {
+        val fields = mapOf(R.id.edt_Société to "Ets Kasongo", R.id.edt_Activité to "Commerce", R.id.edt_Adresse to "Kinshasa",
+            R.id.edt_Téléphone to "243990000002", R.id.edt_email to "ets@mail.example", R.id.edt_Contact to "Jean",
+            R.id.edt_Monsieur to "M. Kasongo", R.id.edt_Fonction to "Gérant", R.id.edt_message to "Inscription")
+        fields.forEach { (id, value) -> form.findViewById<EditText>(id).setText(value) }
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    private inline fun <reified F : Fragment> openRow(main: MainDrawerActvity, row: Int): F {
+        if (AppRun.current(main) is home_Fragment) AppRun.waitForHome(main)
+        AppRun.clickDrawerRow(main, row)
+        AppRun.settleCalls()
+        AppRun.idleFor(1500)
+        return AppRun.current(main) as F
+    }
+}
