@@ -10,19 +10,21 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.SupportMapFragment
+import com.sun.net.httpserver.HttpServer
 import com.zenvavik.rdcinfo.Activities.Adapters.galleryAdapter
 import com.zenvavik.rdcinfo.Activities.Adapters.videoadapterAdapter
+import com.zenvavik.rdcinfo.Activities.Rest.ApiClient
 import com.zenvavik.rdcinfo.Activities.shared_class
 import com.zenvavik.rdcinfo.Activities.ui.activities.MainDrawerActvity
 import com.zenvavik.rdcinfo.Activities.ui.activities.SplashActivity
+import com.zenvavik.rdcinfo.Activities.ui.fragments.home_Fragment
+import java.net.InetSocketAddress
+import java.time.Duration
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import rdcinfo.stub.ApiServer
-import com.sun.net.httpserver.HttpServer
-import com.zenvavik.rdcinfo.Activities.Rest.ApiClient
-import okhttp3.OkHttpClient
-import java.net.InetSocketAddress
-import java.time.Duration
 
 /**
  * Runs the app in its Robolectric host against the stub server: the server is started once, on a
@@ -100,7 +102,7 @@ object AppRun {
         val dispatcher = (ApiClient.GETCLIENT().callFactory() as OkHttpClient).dispatcher
         var quiet = 0
         waitUntil {
-            quiet = if (dispatcher.runningCallsCount() == 0) quiet + 1 else 0
+            quiet = if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) quiet + 1 else 0
             quiet >= 3
         }
     }
@@ -148,6 +150,25 @@ object AppRun {
         (if (row.id == id) row else row.findViewById<View>(id)).performClick()
         idle()
     }
+
+    /** Opens drawer row N, as a user would, and waits for the screen's replies. */
+    inline fun <reified F : Fragment> openRow(main: MainDrawerActvity, row: Int): F {
+        if (current(main) is home_Fragment) waitForHome(main)
+        clickDrawerRow(main, row)
+        settleCalls()
+        idleFor(1500)
+        return current(main) as F
+    }
+
+    /** Where the map of the screen is centred. */
+    fun mapTarget(screen: Fragment): Pair<Double, Double>? {
+        var target: Pair<Double, Double>? = null
+        (screen.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
+            .getMapAsync { target = it.cameraTarget.latitude to it.cameraTarget.longitude }
+        return target
+    }
+
+    fun text(view: View, id: Int): String = view.findViewById<TextView>(id).text.toString()
 
     /** Taps a row of the left drawer. */
     fun clickDrawerRow(main: MainDrawerActvity, position: Int) {

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.slider.library.SliderLayout
-import com.google.android.gms.maps.SupportMapFragment
 import com.zenvavik.rdcinfo.Activities.Adapters.galleryAdapter
 import com.zenvavik.rdcinfo.Activities.ui.activities.MainDrawerActvity
 import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
@@ -110,10 +109,7 @@ class BusinessTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.social_view).visibility)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.linkgallery).visibility)
         assertEquals(3, page.listimages!!.size)
-        val map = (page.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
-        var target: Pair<Double, Double>? = null
-        map.getMapAsync { target = it.cameraTarget.latitude to it.cameraTarget.longitude }
-        assertEquals(-4.3050 to 15.3010, target)
+        assertEquals(-4.3050 to 15.3010, AppRun.mapTarget(page))
     }
 
     @Test

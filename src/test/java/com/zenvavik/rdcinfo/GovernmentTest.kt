@@ -5,16 +5,12 @@ import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.maps.SupportMapFragment
-import com.zenvavik.rdcinfo.Activities.ui.activities.MainDrawerActvity
 import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
 import com.zenvavik.rdcinfo.Activities.ui.fragments.assemblyFragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.bussinessdetail_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.governers_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.governers_detail_Fragment
-import com.zenvavik.rdcinfo.Activities.ui.fragments.home_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.ministerdetail_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.ministers_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.presidentdetail_Fragment
@@ -34,15 +30,15 @@ class GovernmentTest {
     @Test
     fun presidencyShowsThePresidentAndBothCircles() {
         val main = AppRun.launch()
-        val page = openRow<presidentdetail_Fragment>(main, 1).requireView()
+        val page = AppRun.openRow<presidentdetail_Fragment>(main, 1).requireView()
         assertEquals("Présidence", main.findViewById<TextView>(R.id.txt_title).text.toString())
-        assertEquals("Jean-Pierre Lukusa", text(page, R.id.txt_name_minister))
-        assertEquals("Président de la République", text(page, R.id.txtmintitle))
-        assertEquals("+243810000002", text(page, R.id.txt_contact))
+        assertEquals("Jean-Pierre Lukusa", AppRun.text(page, R.id.txt_name_minister))
+        assertEquals("Président de la République", AppRun.text(page, R.id.txtmintitle))
+        assertEquals("+243810000002", AppRun.text(page, R.id.txt_contact))
         // advisers: the first in the card, the others in the grid; special advisers: the last in the card
-        assertEquals("Anne Mwamba", text(page, R.id.tv_name))
+        assertEquals("Anne Mwamba", AppRun.text(page, R.id.tv_name))
         assertEquals(1, page.findViewById<RecyclerView>(R.id.recyclerfor_partners).adapter!!.itemCount)
-        assertEquals("David Tshibangu", text(page, R.id.tv_name1))
+        assertEquals("David Tshibangu", AppRun.text(page, R.id.tv_name1))
         assertEquals(1, page.findViewById<RecyclerView>(R.id.recyclerfor_partnersless).adapter!!.itemCount)
         assertTrue(AppRun.texts(page).containsAll(listOf("Paul Ilunga", "Claire Mbuyi")))
     }
@@ -50,7 +46,7 @@ class GovernmentTest {
     @Test
     fun presidencyContactsEmailWebsiteAndSave() {
         val main = AppRun.launch()
-        val page = openRow<presidentdetail_Fragment>(main, 1).requireView()
+        val page = AppRun.openRow<presidentdetail_Fragment>(main, 1).requireView()
         page.findViewById<View>(R.id.layforcontact).performClick()
         assertEquals("tel:+243810000002", shadowOf(main).nextStartedActivity.dataString)
         page.findViewById<View>(R.id.btn_save).performClick()
@@ -73,29 +69,26 @@ class GovernmentTest {
     @Test
     fun ministriesListOpensAMinisterWithItsDetails() {
         val main = AppRun.launch()
-        openRow<ministers_Fragment>(main, 2)
+        AppRun.openRow<ministers_Fragment>(main, 2)
         assertTrue(AppRun.texts(main).containsAll(listOf("Ministère des Affaires étrangères", "Ministère de la Santé")))
         AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.listitemem)
         AppRun.settleCalls()
         val minister = AppRun.current(main) as ministerdetail_Fragment
         val page = minister.requireView()
-        assertEquals("Ministère des Affaires étrangères", text(page, R.id.txt_name_minister))
-        assertEquals("Place de l'Indépendance, Gombe, Kinshasa", text(page, R.id.txtaddress))
-        assertEquals("+243811110001", text(page, R.id.txt_contact))
+        assertEquals("Ministère des Affaires étrangères", AppRun.text(page, R.id.txt_name_minister))
+        assertEquals("Place de l'Indépendance, Gombe, Kinshasa", AppRun.text(page, R.id.txtaddress))
+        assertEquals("+243811110001", AppRun.text(page, R.id.txt_contact))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.third_contact).visibility)
-        assertEquals("Eric Lunda", text(page, R.id.txt_director3_n))
+        assertEquals("Eric Lunda", AppRun.text(page, R.id.txt_director3_n))
         assertEquals(2, page.findViewById<RecyclerView>(R.id.recyclerfor_partners).adapter!!.itemCount)
-        var target: Pair<Double, Double>? = null
-        (minister.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
-            .getMapAsync { target = it.cameraTarget.latitude to it.cameraTarget.longitude }
-        assertEquals(-4.3040 to 15.3100, target)
+        assertEquals(-4.3040 to 15.3100, AppRun.mapTarget(minister))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.adViewbottom).visibility)
     }
 
     @Test
     fun ministerContactCardsDialSaveAndOpenPartners() {
         val main = AppRun.launch()
-        openRow<ministers_Fragment>(main, 2)
+        AppRun.openRow<ministers_Fragment>(main, 2)
         AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.listitemem)
         AppRun.settleCalls()
         val page = AppRun.current(main)!!.requireView()
@@ -114,13 +107,13 @@ class GovernmentTest {
         AppRun.settleCalls()
         val partner = AppRun.current(main) as bussinessdetail_Fragment
         assertEquals("103", partner.bussiness_id)
-        assertEquals("Banque Commerciale du Kivu", text(partner.requireView(), R.id.txt_bname))
+        assertEquals("Banque Commerciale du Kivu", AppRun.text(partner.requireView(), R.id.txt_bname))
     }
 
     @Test
     fun contactCardsShowOnlyTheNumbersPresent() {
         val main = AppRun.launch()
-        openRow<ministers_Fragment>(main, 2)
+        AppRun.openRow<ministers_Fragment>(main, 2)
         AppRun.clickRow(main.findViewById(R.id.recycler_view), 1, R.id.listitemem)
         AppRun.settleCalls()
         val page = AppRun.current(main)!!.requireView()
@@ -134,8 +127,8 @@ class GovernmentTest {
     @Test
     fun assemblyShowsItsPresidentThenTheMembers() {
         val main = AppRun.launch()
-        val page = openRow<assemblyFragment>(main, 3).requireView()
-        assertEquals("Bernard Mukeba", text(page, R.id.tv_name))
+        val page = AppRun.openRow<assemblyFragment>(main, 3).requireView()
+        assertEquals("Bernard Mukeba", AppRun.text(page, R.id.tv_name))
         val grid = page.findViewById<RecyclerView>(R.id.recyclerfor_assemble)
         assertEquals(3, grid.adapter!!.itemCount)
         assertTrue(AppRun.texts(page).containsAll(listOf("Félix Ngoy", "Esther Lumbu")))
@@ -148,16 +141,16 @@ class GovernmentTest {
     @Test
     fun governorsListOpensAGovernorWithItsDetails() {
         val main = AppRun.launch()
-        openRow<governers_Fragment>(main, 6)
+        AppRun.openRow<governers_Fragment>(main, 6)
         assertTrue(AppRun.texts(main).containsAll(listOf("Albert Nkulu", "Hubert Kazadi")))
         AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.listitemem)
         AppRun.settleCalls()
         val page = (AppRun.current(main) as governers_detail_Fragment).requireView()
-        assertEquals("Albert Nkulu", text(page, R.id.txt_name_minister))
-        assertEquals("Gouverneur de Kinshasa", text(page, R.id.txtmintitle))
+        assertEquals("Albert Nkulu", AppRun.text(page, R.id.txt_name_minister))
+        assertEquals("Gouverneur de Kinshasa", AppRun.text(page, R.id.txtmintitle))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.second_contact).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.third_contact).visibility)
-        assertEquals("Luc Mavungu", text(page, R.id.txt_director2_n))
+        assertEquals("Luc Mavungu", AppRun.text(page, R.id.txt_director2_n))
 
         page.findViewById<View>(R.id.layforwebsite).performClick()
         val web = shadowOf(main).nextStartedActivity
@@ -180,15 +173,5 @@ class GovernmentTest {
         AppRun.idle()
         AppRun.settleCalls()
         assertEquals("Aucune donnée pour governor_id 99", ShadowToast.getTextOfLatestToast())
-    }
-
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
-
-    private inline fun <reified F : Fragment> openRow(main: MainDrawerActvity, row: Int): F {
-        if (AppRun.current(main) is home_Fragment) AppRun.waitForHome(main)
-        AppRun.clickDrawerRow(main, row)
-        AppRun.settleCalls()
-        AppRun.idleFor(1500)
-        return AppRun.current(main) as F
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvavik.rdcinfo
 
-import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvavik.rdcinfo.Activities.shared_class
 import com.zenvavik.rdcinfo.Activities.ui.activities.MainDrawerActvity
-import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
 import com.zenvavik.rdcinfo.Activities.ui.fragments.Embacy_detail_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.Sub_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.Subsub_Fragment
@@ -19,7 +17,6 @@ import com.zenvavik.rdcinfo.Activities.ui.fragments.mairies_detail_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.ministerdetail_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.presidentdetail_Fragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

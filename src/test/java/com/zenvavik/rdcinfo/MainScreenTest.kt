@@ -2,7 +2,6 @@ package com.zenvavik.rdcinfo
 
 import android.Manifest
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -193,13 +192,22 @@ class MainScreenTest {
         val main = AppRun.launch()
         AppRun.waitForHome(main)
         AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.linearll)
-        AppRun.waitUntil { AppRun.texts(main).contains("Restaurants") }
+        AppRun.settleCalls()
+        AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.layout_color)
+        AppRun.settleCalls()
         AppRun.clickDrawerRow(main, 2)
+        AppRun.settleCalls()
         assertTrue(AppRun.current(main) is ministers_Fragment)
         assertEquals(0, main.supportFragmentManager.backStackEntryCount)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+
+        // a drawer screen with a screen opened from it, left the same way
+        AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.listitemem)
+        AppRun.settleCalls()
+        AppRun.clickDrawerRow(main, 3)
+        AppRun.settleCalls()
         main.onBackPressed()
         AppRun.idle()
-        assertTrue(AppRun.current(main) is ministers_Fragment)
         assertEquals(1, main.supportFragmentManager.fragments.count { it.isAdded && it.id == R.id.main_container })
     }
 

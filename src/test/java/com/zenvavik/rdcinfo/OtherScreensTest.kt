@@ -8,15 +8,12 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.tabs.TabLayout
-import com.zenvavik.rdcinfo.Activities.ui.activities.MainDrawerActvity
 import com.zenvavik.rdcinfo.Activities.ui.fragments.Embacy_detail_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.aboutFragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.embacies_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.fec_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.flashinfo_Fragment
-import com.zenvavik.rdcinfo.Activities.ui.fragments.home_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.mairies_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.mairies_detail_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.maps_Fragment
@@ -38,7 +35,7 @@ class OtherScreensTest {
     fun embassyRowsListTheEmbassiesOfTheirTypeUnderTheirTitle() {
         val main = AppRun.launch()
         for (row in listOf(4, 5)) {
-            val list = openRow<embacies_Fragment>(main, row).requireView()
+            val list = AppRun.openRow<embacies_Fragment>(main, row).requireView()
             assertEquals(if (row == 4) "Ambassades de RDC dans le monde" else "Ambassades en RDC",
                 list.findViewById<TextView>(R.id.textofembtitle).text.toString())
             assertEquals(2, list.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
@@ -50,22 +47,19 @@ class OtherScreensTest {
     @Test
     fun embassyPageShowsTheEmbassy() {
         val main = AppRun.launch()
-        openRow<embacies_Fragment>(main, 4)
+        AppRun.openRow<embacies_Fragment>(main, 4)
         AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.listitemem)
         AppRun.settleCalls()
         val embassy = AppRun.current(main) as Embacy_detail_Fragment
         val page = embassy.requireView()
-        assertEquals("Ambassade de la RDC en France", text(page, R.id.txttitle_embacy))
-        assertEquals("S.E. Léa Mutombo", text(page, R.id.nameofcheifa))
-        assertEquals("+33142250001", text(page, R.id.linkofcontact))
-        assertEquals("Services consulaires : passeports, visas et état civil.", text(page, R.id.txt_embacydesc).trim())
-        assertEquals("32, cours Albert Ier, Paris", text(page, R.id.txt_emb_address))
-        assertEquals("Nadine Bola", text(page, R.id.txt_director2_n))
+        assertEquals("Ambassade de la RDC en France", AppRun.text(page, R.id.txttitle_embacy))
+        assertEquals("S.E. Léa Mutombo", AppRun.text(page, R.id.nameofcheifa))
+        assertEquals("+33142250001", AppRun.text(page, R.id.linkofcontact))
+        assertEquals("Services consulaires : passeports, visas et état civil.", AppRun.text(page, R.id.txt_embacydesc).trim())
+        assertEquals("32, cours Albert Ier, Paris", AppRun.text(page, R.id.txt_emb_address))
+        assertEquals("Nadine Bola", AppRun.text(page, R.id.txt_director2_n))
         assertEquals(View.GONE, page.findViewById<View>(R.id.third_contact).visibility)
-        var target: Pair<Double, Double>? = null
-        (embassy.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
-            .getMapAsync { target = it.cameraTarget.latitude to it.cameraTarget.longitude }
-        assertEquals(48.8650 to 2.3050, target)
+        assertEquals(48.8650 to 2.3050, AppRun.mapTarget(embassy))
 
         page.findViewById<View>(R.id.btnopennavigation).performClick()
         assertEquals("google.navigation:q=48.8650,2.3050", shadowOf(main).nextStartedActivity.dataString)
@@ -79,7 +73,7 @@ class OtherScreensTest {
     @Test
     fun embassyWithoutWebsiteOrContactsHidesThem() {
         val main = AppRun.launch()
-        openRow<embacies_Fragment>(main, 4)
+        AppRun.openRow<embacies_Fragment>(main, 4)
         AppRun.clickRow(main.findViewById(R.id.recycler_view), 1, R.id.listitemem)
         AppRun.settleCalls()
         val page = AppRun.current(main)!!.requireView()
@@ -91,20 +85,17 @@ class OtherScreensTest {
     @Test
     fun townHallsListOpensATownHallWithItsDetails() {
         val main = AppRun.launch()
-        openRow<mairies_Fragment>(main, 7)
+        AppRun.openRow<mairies_Fragment>(main, 7)
         assertTrue(AppRun.texts(main).containsAll(listOf("Mairie de Lubumbashi", "Mairie de Goma")))
         AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.listitemem)
         AppRun.settleCalls()
         val mairie = AppRun.current(main) as mairies_detail_Fragment
         val page = mairie.requireView()
-        assertEquals("Mairie de Lubumbashi", text(page, R.id.txt_name_minister))
-        assertEquals("Bourgmestre : Ange Kabeji", text(page, R.id.txtmintitle))
-        assertEquals("Odile Kasongo", text(page, R.id.txt_director1_n))
+        assertEquals("Mairie de Lubumbashi", AppRun.text(page, R.id.txt_name_minister))
+        assertEquals("Bourgmestre : Ange Kabeji", AppRun.text(page, R.id.txtmintitle))
+        assertEquals("Odile Kasongo", AppRun.text(page, R.id.txt_director1_n))
         assertEquals(View.GONE, page.findViewById<View>(R.id.second_contact).visibility)
-        var target: Pair<Double, Double>? = null
-        (mairie.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
-            .getMapAsync { target = it.cameraTarget.latitude to it.cameraTarget.longitude }
-        assertEquals(-11.6640 to 27.4820, target)
+        assertEquals(-11.6640 to 27.4820, AppRun.mapTarget(mairie))
 
         page.findViewById<View>(R.id.layforwebsite).performClick()
         assertEquals("http://lubumbashi.example", shadowOf(main).nextStartedActivity.getStringExtra("linkurl"))
@@ -143,18 +134,15 @@ class OtherScreensTest {
     @Test
     fun kinshasaMapIsCentredOnKinshasa() {
         val main = AppRun.launch()
-        val map = openRow<maps_Fragment>(main, 9)
-        var target: Pair<Double, Double>? = null
-        (map.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
-            .getMapAsync { target = it.cameraTarget.latitude to it.cameraTarget.longitude }
-        assertEquals(-4.3217 to 15.3125, target)
+        val map = AppRun.openRow<maps_Fragment>(main, 9)
+        assertEquals(-4.3217 to 15.3125, AppRun.mapTarget(map))
     }
 
     @Test
     fun aboutAndFecShowTheirTitleAndButtons() {
         val main = AppRun.launch()
         for ((row, title) in listOf(8 to "A Propos", 10 to "FEC")) {
-            val screen = openRow<Fragment>(main, row)
+            val screen = AppRun.openRow<Fragment>(main, row)
             assertTrue(if (row == 8) screen is aboutFragment else screen is fec_Fragment)
             assertEquals(title, main.findViewById<TextView>(R.id.txt_title).text.toString())
             assertEquals(View.VISIBLE, main.findViewById<View>(R.id.toolbar_others).visibility)
@@ -173,7 +161,7 @@ class OtherScreensTest {
     @Test
     fun registrationFormIsSentThroughTheServer() {
         val main = AppRun.launch()
-        val form = openRow<sendemail_Fragment>(main, 12).requireView()
+        val form = AppRun.openRow<sendemail_Fragment>(main, 12).requireView()
         form.findViewById<View>(R.id.btnsend).performClick()
         assertEquals("Remplissez les champs d'abord!", ShadowToast.getTextOfLatestToast())
 
@@ -192,7 +180,7 @@ class OtherScreensTest {
     @Test
     fun refusedRegistrationShowsTheServerMessageAndStays() {
         val main = AppRun.launch()
-        val form = openRow<sendemail_Fragment>(main, 12).requireView()
+        val form = AppRun.openRow<sendemail_Fragment>(main, 12).requireView()
         fill(form)
         AppRun.withAnswers(mapOf("api/emails/send_help_email" to """{"response":102,"message":"Adresse refusée"}""")) {
             form.findViewById<View>(R.id.btnsend).performClick()
@@ -207,15 +195,5 @@ class OtherScreensTest {
             R.id.edt_Téléphone to "243990000002", R.id.edt_email to "ets@mail.example", R.id.edt_Contact to "Jean",
             R.id.edt_Monsieur to "M. Kasongo", R.id.edt_Fonction to "Gérant", R.id.edt_message to "Inscription")
         fields.forEach { (id, value) -> form.findViewById<EditText>(id).setText(value) }
-    }
-
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
-
-    private inline fun <reified F : Fragment> openRow(main: MainDrawerActvity, row: Int): F {
-        if (AppRun.current(main) is home_Fragment) AppRun.waitForHome(main)
-        AppRun.clickDrawerRow(main, row)
-        AppRun.settleCalls()
-        AppRun.idleFor(1500)
-        return AppRun.current(main) as F
     }
 }

@@ -764,12 +764,12 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
     }
 
     /**
-     * The back stack is emptied first, so no earlier screen comes back on top of this one. This
-     * uses replace without addToBackStack, so the previous fragment cannot be returned to with
-     * Back.
+     * The container and the back stack are emptied first, as for flash info, so no earlier screen
+     * comes back on top of this one. This uses replace without addToBackStack, so the previous
+     * fragment cannot be returned to with Back.
      */
     private fun LoadFragment(fragement: Fragment) {
-        removeAllFragments(supportFragmentManager)
+        clearFragmentsFromContainer()
         val transcation = supportFragmentManager.beginTransaction()
         transcation.replace(R.id.main_container, fragement)
         transcation.commit()

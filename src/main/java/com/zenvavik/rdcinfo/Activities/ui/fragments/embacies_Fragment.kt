@@ -375,6 +375,8 @@ class embacies_Fragment : Fragment() {
         response.enqueue(object: Callback<AddsModel> {
             @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
             override fun onResponse(call: Call<AddsModel>, response: Response<AddsModel>) {
+                // The reply can come after the screen was left, when its views are gone.
+                if (view == null) return
                 val gson  = Gson()
                 val json = gson.toJson(response.body())
                 Log.d("check resp",response.toString())

@@ -219,8 +219,12 @@ class home_Fragment : Fragment() {
         dialog2.window!!.attributes = params
     }
 
+    // Leaving home before its replies arrive leaves no loading dialog behind.
     override fun onStop() {
         super.onStop()
         mHandler.removeCallbacks(mRunnable)
+        if (dialog.isShowing) {
+            dialog.dismiss()
+        }
     }
 }

@@ -211,6 +211,8 @@ class  ministers_Fragment : Fragment() {
                 call: Call<AddsModel>,
                 response: Response<AddsModel>
             ) {
+                // The reply can come after the screen was left, when its views are gone.
+                if (view == null) return
 
                 val gson = Gson()
                 // The body is serialised back to JSON and parsed again into AddsModel, which gives
