@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.slider.library.SliderLayout
+import com.google.android.gms.maps.SupportMapFragment
 import com.zenvavik.rdcinfo.Activities.Adapters.galleryAdapter
 import com.zenvavik.rdcinfo.Activities.ui.activities.MainDrawerActvity
 import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
@@ -110,6 +111,10 @@ class BusinessTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.linkgallery).visibility)
         assertEquals(3, page.listimages!!.size)
         assertEquals(-4.3050 to 15.3010, AppRun.mapTarget(page))
+        (page.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map ->
+            assertEquals("Business location", map.markers.last().title)
+            assertEquals(-4.3050, map.markers.last().position.latitude, 0.0)
+        }
     }
 
     @Test

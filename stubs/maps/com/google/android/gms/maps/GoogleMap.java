@@ -39,8 +39,4 @@ public final class GoogleMap {
     public LatLng getCameraTarget() {
         return cameraTarget;
     }
-
-    public float getZoom() {
-        return zoom;
-    }
 }
