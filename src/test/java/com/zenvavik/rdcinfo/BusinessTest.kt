@@ -24,6 +24,7 @@ import com.zenvavik.rdcinfo.Activities.ui.fragments.sendemailbussinesinfo_Fragme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +36,10 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs 11-16: sub-categories, business lists, the business page and its actions, its email, the ads. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessTest {
+
+    // Replies still on their way are handled while this test's screens are there to take them.
+    @After
+    fun settle() = AppRun.settleCalls()
 
     @Test
     fun categoryOpensItsSubCategoriesThenTheirBusinesses() {

@@ -16,6 +16,7 @@ import com.zenvavik.rdcinfo.Activities.ui.fragments.ministers_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.presidentdetail_Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs 17-20: the presidency, the ministries, the national assembly and the governors. */
 @RunWith(RobolectricTestRunner::class)
 class GovernmentTest {
+
+    // Replies still on their way are handled while this test's screens are there to take them.
+    @After
+    fun settle() = AppRun.settleCalls()
 
     @Test
     fun presidencyShowsThePresidentAndBothCircles() {

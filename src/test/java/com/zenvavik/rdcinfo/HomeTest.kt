@@ -18,6 +18,7 @@ import com.zenvavik.rdcinfo.Activities.ui.fragments.ministerdetail_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.presidentdetail_Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,10 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs 7-10: the category grid, the exchange rates, the home ads and the search. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+
+    // Replies still on their way are handled while this test's screens are there to take them.
+    @After
+    fun settle() = AppRun.settleCalls()
 
     @Test
     fun homeShowsTheCategoryGridAndTheRates() {

@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,10 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs 1-6 and 27: the start, the main screen's own parts, and the in-app web page. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
+
+    // Replies still on their way are handled while this test's screens are there to take them.
+    @After
+    fun settle() = AppRun.settleCalls()
 
     @Test
     fun startOpensTheMainScreenOnHome() {
@@ -117,7 +122,7 @@ class MainScreenTest {
         AppRun.waitForHome(main)
         AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.linearll)
         assertTrue(AppRun.current(main) is Sub_Fragment)
-        AppRun.waitUntil { AppRun.texts(main).contains("Restaurants") }
+        AppRun.settleCalls()
 
         main.onBackPressed()
         AppRun.idle()

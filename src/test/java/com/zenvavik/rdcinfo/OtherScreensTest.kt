@@ -20,6 +20,7 @@ import com.zenvavik.rdcinfo.Activities.ui.fragments.maps_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.sendemail_Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,10 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs 21-26: embassies, town halls, flash info, the Kinshasa map, about, FEC and the registration form. */
 @RunWith(RobolectricTestRunner::class)
 class OtherScreensTest {
+
+    // Replies still on their way are handled while this test's screens are there to take them.
+    @After
+    fun settle() = AppRun.settleCalls()
 
     @Test
     fun embassyRowsListTheEmbassiesOfTheirTypeUnderTheirTitle() {

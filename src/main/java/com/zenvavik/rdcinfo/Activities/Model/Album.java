@@ -5,12 +5,12 @@ package com.zenvavik.rdcinfo.Activities.Model;
  */
 public class Album {
     private String name;
-    private int numOfSongs;
+    private int count;
     private int thumbnail;
 
-    public Album(String name, int numOfSongs, int thumbnail) {
+    public Album(String name, int count, int thumbnail) {
         this.name = name;
-        this.numOfSongs = numOfSongs;
+        this.count = count;
         this.thumbnail = thumbnail;
     }
 }
