@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase Cloud Messaging (a sign-in and push service, not rebuilt): an Android service
+ * Stand-in for Firebase Cloud Messaging (a push service, not rebuilt): an Android service
  * whose onMessageReceived is called with each push message.
  */
 package com.google.firebase.messaging;
