@@ -265,11 +265,17 @@ class BusinessTest {
         val transport = open(main, Sub_Fragment(), "cat_id" to "3", "titleofcat" to "Transport")
         assertEquals(View.GONE, transport.requireView().findViewById<View>(R.id.adViewbottom).visibility)
 
+        val interstitials = { ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.adimage) != null } }
+        val shown = interstitials()
         val page = openBusiness(main, "101", "1").requireView().findViewById<View>(R.id.adViewbottom)
         assertEquals(View.VISIBLE, page.visibility)
+        assertEquals(shown, interstitials())
         page.performClick()
         assertEquals("http://hotel-fleuve.example/reserver", shadowOf(main).nextStartedActivity.getStringExtra("linkurl"))
         assertEquals(View.GONE, openBusiness(main, "104", "3").requireView().findViewById<View>(R.id.adViewbottom).visibility)
+        assertEquals(shown + 1, interstitials())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.adimage).performClick()
+        assertEquals("http://airkasai.example/promo", shadowOf(main).nextStartedActivity.getStringExtra("linkurl"))
     }
 
     /** Opens the screen as the app's lists do, with these arguments, and waits for its replies. */

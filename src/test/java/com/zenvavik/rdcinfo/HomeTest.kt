@@ -43,6 +43,15 @@ class HomeTest {
         val texts = AppRun.texts(main)
         assertTrue(texts.containsAll(listOf("Hôtels et restaurants", "Banques", "Transport", "Artisanat")))
         assertTrue(texts.containsAll(listOf("1 USD = 2850.0 CDF", "1 EUR = 655.957 XOF")))
+
+        // Back from a category shows each category once again, however often it is done.
+        repeat(2) {
+            AppRun.clickRow(main.findViewById(R.id.recycler_view), 1, R.id.linearll)
+            AppRun.settleCalls()
+            main.onBackPressed()
+            AppRun.waitForHome(main)
+            assertEquals(4, main.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        }
     }
 
     @Test

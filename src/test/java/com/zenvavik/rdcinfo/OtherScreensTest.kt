@@ -139,8 +139,10 @@ class OtherScreensTest {
     @Test
     fun kinshasaMapIsCentredOnKinshasa() {
         val main = AppRun.launch()
+        AppRun.openRow<aboutFragment>(main, 8)
         val map = AppRun.openRow<maps_Fragment>(main, 9)
         assertEquals(-4.3217 to 15.3125, AppRun.mapTarget(map))
+        assertEquals("Plan de Kinshasa", main.findViewById<TextView>(R.id.txt_title).text.toString())
     }
 
     @Test

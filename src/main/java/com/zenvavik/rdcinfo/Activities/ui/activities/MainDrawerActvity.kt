@@ -591,7 +591,7 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                     9 ->
 
                     {
-                        LoadFragment(maps_Fragment().apply { arguments = Bundle().apply { putDouble("lat", -4.3217); putDouble("lng", 15.3125) } })
+                        LoadFragment(maps_Fragment().apply { arguments = Bundle().apply { putDouble("lat", -4.3217); putDouble("lng", 15.3125); putString("titleofmap", nav_item[position]) } })
 
                     }
                     10 ->

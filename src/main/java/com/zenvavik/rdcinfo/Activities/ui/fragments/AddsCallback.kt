@@ -16,9 +16,9 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Ads of the business detail screen. Only the banners of the screen's category (cat_id) count. With
- * at most one banner and one interstitial, the banner is shown at the bottom and the interstitial
- * once per process; with more, get_adds1onResponse2 shows a random banner every 20 seconds.
+ * Ads of the business detail screen. Only the banners and interstitials of the screen's category
+ * (cat_id) count. With at most one banner and one interstitial, the banner is shown at the bottom
+ * and the interstitial once per process; with more, get_adds1onResponse2 shows a random banner every 20 seconds.
  */
 class AddsCallback(val fragment: bussinessdetail_Fragment) : Callback<AddsModel> {
 
@@ -36,14 +36,21 @@ class AddsCallback(val fragment: bussinessdetail_Fragment) : Callback<AddsModel>
                 index = i
             }
         }
-        val sizeofinterstial = data.interstitial.size
+        var sizeofinterstial = 0
+        var interstitialpos = 0
+        for (i in 0 until data.interstitial.size) {
+            if (fragment.cat_id == data.interstitial[i].category_id.trim()) {
+                sizeofinterstial++
+                interstitialpos = i
+            }
+        }
         if (counter == 0 && sizeofinterstial == 0) {
             return
         }
         if (counter <= 1 && sizeofinterstial <= 1) {
             if (sizeofinterstial == 1 && shared_class.business_detailsadd != true) {
                 shared_class.business_detailsadd = true
-                fragment.dialogueaddforintersetial(data.interstitial[0].adImageUrl, data.interstitial[0].adUrl)
+                fragment.dialogueaddforintersetial(data.interstitial[interstitialpos].adImageUrl, data.interstitial[interstitialpos].adUrl)
             }
             if (counter == 1) {
                 val adview = fragment.requireView().findViewById<ImageView>(R.id.adViewbottom)

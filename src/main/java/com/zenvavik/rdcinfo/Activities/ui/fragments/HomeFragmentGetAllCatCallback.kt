@@ -42,9 +42,8 @@ class HomeFragmentGetAllCatCallback(private val fragment: home_Fragment) : Callb
             if (allCatModel.response == 101) {
                 val size: Int = allCatModel.data.size
                 for (i in 0 until size) {
-                    // Items are appended, not replacing what is already there, so a second
-                    // successful reply adds the categories again. Nothing is added if the list is
-                    // null.
+                    // Items are appended to the list that home_Fragment empties before each load.
+                    // Nothing is added if the list is null.
                     if (fragment.listcategories != null) {
                         fragment.listcategories!!.add(allCatModel.data[i])
                     }

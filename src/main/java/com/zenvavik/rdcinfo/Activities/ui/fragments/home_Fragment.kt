@@ -82,6 +82,7 @@ class home_Fragment : Fragment() {
     }
 
     private fun get_all() {
+        listcategories = ArrayList()
         dialog.setMessage(getString(R.string.labelloading))
         dialog.setCancelable(false)
         dialog.show()

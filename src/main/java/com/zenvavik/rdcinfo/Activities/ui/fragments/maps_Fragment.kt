@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
@@ -61,6 +62,8 @@ class maps_Fragment : Fragment(), OnMapReadyCallback {
         arguments?.let { args ->
             if (args.containsKey("lat")) lat = args.getDouble("lat")
             if (args.containsKey("lng")) lng = args.getDouble("lng")
+            // The drawer's row names the screen; from a business page the business's title stays.
+            if (args.containsKey("titleofmap")) activity?.findViewById<TextView>(R.id.txt_title)?.text = args.getString("titleofmap")
         }
 
         // Throws if the layout has no SupportMapFragment with this id; onMapReady is called later,
