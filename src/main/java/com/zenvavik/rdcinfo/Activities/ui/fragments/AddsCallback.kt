@@ -18,7 +18,8 @@ import retrofit2.Response
 /**
  * Ads of the business detail screen. Only the banners and interstitials of the screen's category
  * (cat_id) count. With at most one banner and one interstitial, the banner is shown at the bottom
- * and the interstitial once per process; with more, get_adds1onResponse2 shows a random banner every 20 seconds.
+ * and the interstitial once per process; with more, get_adds1onResponse2 shows a random banner
+ * every 20 seconds.
  */
 class AddsCallback(val fragment: bussinessdetail_Fragment) : Callback<AddsModel> {
 
