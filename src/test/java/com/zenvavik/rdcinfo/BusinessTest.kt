@@ -1,6 +1,7 @@
 package com.zenvavik.rdcinfo
 
 import android.content.Intent
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.slider.library.SliderLayout
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.gson.JsonParser
 import com.zenvavik.rdcinfo.Activities.Adapters.galleryAdapter
 import com.zenvavik.rdcinfo.Activities.ui.activities.MainDrawerActvity
 import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
@@ -21,6 +23,7 @@ import com.zenvavik.rdcinfo.Activities.ui.fragments.Subsub_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.bussinessdetail_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.maps_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.sendemailbussinesinfo_Fragment
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,6 +64,30 @@ class BusinessTest {
         val page = AppRun.current(main) as bussinessdetail_Fragment
         assertEquals("101", page.bussiness_id)
         assertEquals("Hôtel du Fleuve", page.requireView().findViewById<TextView>(R.id.txt_bname).text.toString())
+    }
+
+    @Test
+    fun subCategoryRowsKeepTheirTextColourWhenScrolled() {
+        val main = AppRun.launch()
+        AppRun.waitForHome(main)
+        val answer = JsonParser.parseString(URL(AppRun.server.url() + "api/sub_category/get_all?category_id=1").readText()).asJsonObject
+        val rows = answer.getAsJsonArray("data")
+        repeat(28) { rows.add(rows[it % 2]) }
+        val sub = AppRun.withAnswers(mapOf("api/sub_category/get_all" to answer.toString(),
+            "api/ads" to """{"response":101,"data":{"banner":[],"interstitial":[]}}""")) {
+            open(main, Sub_Fragment(), "cat_id" to "1", "titleofcat" to "Hôtels et restaurants")
+        }
+        val list = sub.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        repeat(10) {
+            list.scrollBy(0, 150)
+            AppRun.idle()
+        }
+        for (i in 0 until list.childCount) {
+            val row = list.getChildAt(i)
+            val dark = list.getChildAdapterPosition(row) % 3 == 2
+            assertEquals(if (dark) Color.parseColor("#0F0E0E") else Color.WHITE,
+                row.findViewById<TextView>(R.id.tv_item).currentTextColor)
+        }
     }
 
     @Test
@@ -120,6 +147,17 @@ class BusinessTest {
             assertEquals("Business location", map.markers.last().title)
             assertEquals(-4.3050, map.markers.last().position.latitude, 0.0)
         }
+    }
+
+    @Test
+    fun businessWithoutALatitudeSaysItHasNoPlace() {
+        val main = AppRun.launch()
+        AppRun.waitForHome(main)
+        val business = URL(AppRun.server.url() + "api/businesses/single?business_id=101").readText()
+            .replace(Regex("\"location_lat\":\"[^\"]*\""), "\"location_lat\":\"\"")
+        val view = AppRun.withAnswers(mapOf("api/businesses/single" to business)) { openBusiness(main, "101", "1") }.requireView()
+        view.findViewById<View>(R.id.mapicon).performClick()
+        assertEquals("L'emplacement n'existe pas!", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

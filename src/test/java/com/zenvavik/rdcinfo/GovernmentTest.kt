@@ -141,6 +141,9 @@ class GovernmentTest {
         assertEquals("tel:+243812220003", shadowOf(main).nextStartedActivity.dataString)
         AppRun.clickRow(grid, 1, R.id.tv_email)
         assertEquals("mailto:rapporteur%40assemblee.example?subject=&body=", shadowOf(main).nextStartedActivity.dataString)
+        // a device without a mail app
+        shadowOf(main.application).checkActivities(true)
+        AppRun.clickRow(grid, 1, R.id.tv_email)
     }
 
     @Test
@@ -164,8 +167,13 @@ class GovernmentTest {
         page.findViewById<View>(R.id.btn_cal1).performClick()
         assertEquals("tel:+243813330010", shadowOf(main).nextStartedActivity.dataString)
         page.findViewById<View>(R.id.layforemail).performClick()
-        assertEquals("gouverneur@kinshasa.example",
-            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.edtto).text.toString())
+        val form = ShadowDialog.getLatestDialog()
+        assertEquals("gouverneur@kinshasa.example", form.findViewById<TextView>(R.id.edtto).text.toString())
+        form.findViewById<TextView>(R.id.edt_subject).text = "Eau & gaz"
+        form.findViewById<TextView>(R.id.edt_msghere).text = "Question #1"
+        form.findViewById<View>(R.id.btnsend).performClick()
+        assertEquals("mailto:gouverneur%40kinshasa.example?subject=Eau%20%26%20gaz&body=Question%20%231",
+            shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test

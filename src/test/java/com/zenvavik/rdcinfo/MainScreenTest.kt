@@ -117,6 +117,34 @@ class MainScreenTest {
     }
 
     @Test
+    fun unreadablePushMessagesShowNothing() {
+        AppRun.server
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(mapOf("title" to "Alerte", "message" to "Route fermée")))
+        val context = RuntimeEnvironment.getApplication()
+        assertTrue(shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+
+        AppRun.resetStatics()
+        val opened = Intent(context, SplashActivity::class.java).putExtra("dataofnoti", "pas du JSON")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, opened).setup().get()
+        val main = Robolectric.buildActivity(MainDrawerActvity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.text1) != null })
+        AppRun.waitForHome(main)
+    }
+
+    @Test
+    fun flashInfoIconsAlternateEveryTwoSecondsWhenTheMenuIsBuiltAgain() {
+        val main = AppRun.launch()
+        AppRun.waitForHome(main)
+        main.invalidateOptionsMenu()
+        AppRun.idleFor(16)
+        val item = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_flashinfo)
+        val shown = item.isVisible
+        AppRun.idleFor(2000)
+        assertEquals(!shown, item.isVisible)
+    }
+
+    @Test
     fun backPopsTheStackThenAsksToQuit() {
         val main = AppRun.launch()
         AppRun.waitForHome(main)

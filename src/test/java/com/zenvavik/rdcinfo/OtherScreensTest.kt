@@ -1,5 +1,9 @@
 package com.zenvavik.rdcinfo
 
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -8,7 +12,9 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.tabs.TabLayout
+import com.zenvavik.rdcinfo.Activities.ui.activities.MainDrawerActvity
 import com.zenvavik.rdcinfo.Activities.ui.fragments.Embacy_detail_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.aboutFragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.embacies_Fragment
@@ -18,7 +24,9 @@ import com.zenvavik.rdcinfo.Activities.ui.fragments.mairies_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.mairies_detail_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.maps_Fragment
 import com.zenvavik.rdcinfo.Activities.ui.fragments.sendemail_Fragment
+import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -71,8 +79,41 @@ class OtherScreensTest {
         page.findViewById<View>(R.id.crd_pcont).performClick()
         assertEquals("tel:33142250001", shadowOf(main).nextStartedActivity.dataString)
         page.findViewById<View>(R.id.btn_cal1).performClick()
-        assertEquals("tel:33142250010", shadowOf(main).nextStartedActivity.dataString)
+        val call = shadowOf(main).nextStartedActivity
+        assertEquals("tel:33142250010", call.dataString)
+        // without the CALL_PHONE permission the dialer opens
+        assertEquals(Intent.ACTION_DIAL, call.action)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.adViewbottom).visibility)
+    }
+
+    @Test
+    fun screensLeftWithinASecondOfStartingTheirBannerRotationStopIt() {
+        val main = AppRun.launch()
+        AppRun.waitForHome(main)
+        val stub = AppRun.server.url()
+        val banner = """{"ad_id":"1","category_id":"","ad_image_url":"","ad_url":"http://pub.example"}"""
+        val answers = mapOf(
+            "api/embassies" to URL(stub + "api/embassies?embassy_type=of_congo").readText(),
+            "api/embassies/single" to URL(stub + "api/embassies/single?embassy_id=1").readText(),
+            "api/ministers" to URL(stub + "api/ministers").readText(),
+            "api/flash_info" to URL(stub + "api/flash_info").readText(),
+            "api/ads" to """{"response":101,"data":{"banner":[$banner,$banner],"interstitial":[]}}""")
+        AppRun.withAnswers(answers) {
+            AppRun.clickDrawerRow(main, 4)
+            AppRun.settleCalls()
+            AppRun.clickRow(main.findViewById(R.id.recycler_view), 0, R.id.listitemem)
+            AppRun.settleCalls()
+            assertTrue(AppRun.current(main) is Embacy_detail_Fragment)
+            AppRun.clickDrawerRow(main, 2)
+            AppRun.settleCalls()
+            main.onOptionsItemSelected(main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.action_flashinfo))
+            AppRun.idle()
+            AppRun.settleCalls()
+            AppRun.clickDrawerRow(main, 8)
+            AppRun.idleFor(1500)
+            AppRun.settleCalls()
+        }
+        assertTrue(AppRun.current(main) is aboutFragment)
     }
 
     @Test
@@ -140,9 +181,81 @@ class OtherScreensTest {
     fun kinshasaMapIsCentredOnKinshasa() {
         val main = AppRun.launch()
         AppRun.openRow<aboutFragment>(main, 8)
+        // the device has a position
+        shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(main.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = -4.4000
+            longitude = 15.2500
+        })
         val map = AppRun.openRow<maps_Fragment>(main, 9)
         assertEquals(-4.3217 to 15.3125, AppRun.mapTarget(map))
         assertEquals("Plan de Kinshasa", main.findViewById<TextView>(R.id.txt_title).text.toString())
+        (map.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { google ->
+            val here = google.markers.single { it.title == "Your current location" }.position
+            assertEquals(-4.4000 to 15.2500, here.latitude to here.longitude)
+        }
+    }
+
+    @Test
+    fun flashInfoClosesItsLoadingDialogOnEveryAnswerAndIgnoresALateOne() {
+        val main = AppRun.launch()
+        AppRun.waitForHome(main)
+        val noAds = """{"response":101,"data":{"banner":[],"interstitial":[]}}"""
+        val answers = listOf(
+            mapOf("api/ads" to noAds),
+            mapOf("api/ads" to noAds, "api/flash_info" to """{"response":102,"message":"Rien"}"""),
+            mapOf("api/ads" to noAds, "api/flash_info" to
+                """{"response":101,"data":{"pdfs":[{"flash_info_id":"1","flash_info_url":""}],"videos":[]}}"""))
+        for (answer in answers) {
+            val flash = AppRun.withAnswers(answer) {
+                openFlashInfo(main)
+                AppRun.settleCalls()
+                AppRun.current(main) as flashinfo_Fragment
+            }
+            assertFalse(flash.dialog.isShowing)
+            AppRun.clickDrawerRow(main, 8)
+            AppRun.settleCalls()
+        }
+        // left before its reply arrives
+        openFlashInfo(main)
+        AppRun.clickDrawerRow(main, 8)
+        AppRun.settleCalls()
+        assertTrue(AppRun.current(main) is aboutFragment)
+    }
+
+    @Test
+    fun flashInfoVideosPlayInTheirOwnRowsWhileScrolling() {
+        val main = AppRun.launch()
+        AppRun.waitForHome(main)
+        val urls = listOf("a.mp4", "b.mp4", "c.mp4", "", "e.mp4", "f.mp4", "g.mp4", "h.mp4")
+        val videos = urls.joinToString(",") { """{"flash_info_id":"1","flash_info_url":"$it"}""" }
+        val flash = AppRun.withAnswers(mapOf("api/ads" to """{"response":101,"data":{"banner":[],"interstitial":[]}}""",
+            "api/flash_info" to """{"response":101,"data":{"pdfs":[],"videos":[$videos]}}""")) {
+            openFlashInfo(main)
+            AppRun.settleCalls()
+            AppRun.current(main)!!.requireView()
+        }
+        flash.findViewById<TabLayout>(R.id.tablayoutforflashinfo).getTabAt(1)!!.select()
+        AppRun.idleFor(100)
+        val list = flash.findViewById<RecyclerView>(R.id.videoViewrv)
+        // down to the end and back, so that rows reuse the players of others
+        for (step in 0 until 24) {
+            for (i in 0 until list.childCount) {
+                val row = list.getChildAt(i)
+                val url = urls[list.getChildAdapterPosition(row)]
+                val player = row.findViewById<android.view.ViewGroup>(R.id.videoa).getChildAt(0) as android.widget.VideoView
+                assertEquals(if (url == "") "" else "http://media.example/$url", shadowOf(player).videoPath)
+            }
+            list.scrollBy(0, if (step < 12) 150 else -150)
+            AppRun.idle()
+        }
+    }
+
+    private fun openFlashInfo(main: MainDrawerActvity) {
+        main.onOptionsItemSelected(main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.action_flashinfo))
+        AppRun.idle()
     }
 
     @Test

@@ -73,8 +73,8 @@ public class EmbaciesAdapter extends RecyclerView.Adapter<EmbaciesAdapter.MyView
         TextView textnamembacy=holder.txtnameembacy;
         textnamembacy.setText(albumList.get(position).getName());
         String country=albumList.get(position).getCountry();
-        // The value is trimmed first, so a whitespace-only country issues no image load. A null
-        // country throws here.
+        // The value is trimmed first, so a whitespace-only country issues no image load and clears
+        // the image a recycled row still holds. A null country throws here.
         if(!country.trim().equals("")){
             // A value containing the host anywhere is used as is. Any other value is treated as a
             // path under that host.
@@ -83,6 +83,8 @@ public class EmbaciesAdapter extends RecyclerView.Adapter<EmbaciesAdapter.MyView
             }else{
                 Glide.with(mContext).load(country).into(holder.thumbnail);
             }
+        }else{
+            Glide.with(mContext).clear(holder.thumbnail);
         }
         // cycle the stripe colour every three rows
         int colorpos = position % 3;

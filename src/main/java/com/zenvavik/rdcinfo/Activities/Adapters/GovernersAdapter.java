@@ -78,7 +78,7 @@ public class GovernersAdapter extends RecyclerView.Adapter<GovernersAdapter.MyVi
 
         // Because this block runs after the load above, its request is the one left on the image
         // view: Glide replaces an earlier request on the same target.
-        if(albumList.get(position).getGovernor_picture_url().equals("")){
+        if(albumList.get(position).getGovernor_picture_url().trim().equals("")){
             Glide.with(mContext).load(R.drawable.img_minsters).into(holder.imageViewminister);
         }else{
             if(albumList.get(position).getGovernor_picture_url().contains("http://content-host.example/")){

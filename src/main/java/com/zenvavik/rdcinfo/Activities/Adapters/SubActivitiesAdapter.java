@@ -91,7 +91,9 @@ public class SubActivitiesAdapter extends RecyclerView.Adapter<SubActivitiesAdap
 
 
         Log.d("POsition","is:" +position);
-        // Colours repeat every three rows: 0 blue, 1 red, 2 yellow, so position 4 is red.
+        // Colours repeat every three rows: 0 blue, 1 red, 2 yellow, so position 4 is red. The
+        // layout's white text is set again, since a recycled view may come from a yellow row.
+        holder.tv_item.setTextColor(Color.WHITE);
         if(position%3==0)
         {
             holder.layout_color.setBackgroundColor(Color.parseColor("#0A84FF"));
@@ -103,8 +105,7 @@ public class SubActivitiesAdapter extends RecyclerView.Adapter<SubActivitiesAdap
         else if(position%3==2)
         {
             holder.layout_color.setBackgroundColor(Color.parseColor("#F7D517"));
-            // Dark text is set only on yellow rows, and recycled views keep it; a holder moved
-            // from a yellow row to a blue or red one still shows dark text.
+            // Dark text on yellow rows only.
             holder.tv_item.setTextColor(Color.parseColor("#0F0E0E"));
 
         }

@@ -1,5 +1,6 @@
 package com.zenvavik.rdcinfo.Activities.Adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -177,21 +178,23 @@ public class assemblemembersAdapter extends RecyclerView.Adapter<assemblemembers
         StringBuilder sb = new StringBuilder("mailto:" + Uri.encode(emailTo));
 
         if (subject != null) {
-            // Subject and body are encoded twice, so a space turns into "%2520" and may show as
-            // "%20" in the mail app.
-            sb.append("?subject=" + Uri.encode(Uri.encode(subject)));
+            sb.append("?subject=" + Uri.encode(subject));
 
             if (emailText != null) {
-                sb.append("&body=" + Uri.encode(Uri.encode(emailText)));
+                sb.append("&body=" + Uri.encode(emailText));
             }
         }
 
         String uri = sb.toString();
 
         Intent intent1 = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
-        // Throws ActivityNotFoundException when no app handles mailto, and needs an Activity
-        // context or the new-task flag.
-        context.startActivity(intent1);
+        // Needs an Activity context or the new-task flag. Without an app that handles mailto the
+        // tap does nothing.
+        try {
+            context.startActivity(intent1);
+        } catch (ActivityNotFoundException ex) {
+            // no mail app
+        }
 
     }
 

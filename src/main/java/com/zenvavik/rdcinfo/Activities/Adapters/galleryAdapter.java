@@ -37,7 +37,10 @@ public class galleryAdapter extends RecyclerView.Adapter<galleryAdapter.MyViewHo
             thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    customListener.onItemClick(v,albumList.get(getAdapterPosition()));
+                    // A row being removed or rebound has no position.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        customListener.onItemClick(v,albumList.get(getAdapterPosition()));
+                    }
                 }
             });
         }

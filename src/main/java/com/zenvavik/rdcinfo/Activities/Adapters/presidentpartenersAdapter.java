@@ -1,5 +1,6 @@
 package com.zenvavik.rdcinfo.Activities.Adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,6 +61,8 @@ public class presidentpartenersAdapter extends RecyclerView.Adapter<presidentpar
                 public void onClick(View view) {
                     // The position is read at tap time, not at bind time, so recycled holders dial
                     // the current row.
+                    // A row being removed or rebound has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String contact=String.valueOf(albumList.get(getAdapterPosition()).getContact_number());
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     // Numbers without a plus get one added, so a stored 243812345678 is dialed as
@@ -69,15 +72,21 @@ public class presidentpartenersAdapter extends RecyclerView.Adapter<presidentpar
                     } else {
                         intent.setData(Uri.parse("tel:" + "+" + contact));
                     }
-                    // ACTION_DIAL only fills in the dialer, so no call permission is needed, but
-                    // startActivity throws if no app handles tel links.
-                    mContext.startActivity(intent);
+                    // ACTION_DIAL only fills in the dialer, so no call permission is needed;
+                    // without an app that handles tel links the tap does nothing.
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        // no dialer
+                    }
                 }
             });
 
             tv_contact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row being removed or rebound has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String contact=String.valueOf(albumList.get(getAdapterPosition()).getContact_number());
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     if (contact.contains("+")) {
@@ -85,13 +94,19 @@ public class presidentpartenersAdapter extends RecyclerView.Adapter<presidentpar
                     } else {
                         intent.setData(Uri.parse("tel:" + "+" + contact));
                     }
-                    mContext.startActivity(intent);
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        // no dialer
+                    }
                 }
             });
 
             tv_email.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row being removed or rebound has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String contact=String.valueOf(albumList.get(getAdapterPosition()).getContact_email());
                     // Empty subject and body are not null, so "?subject=&body=" is still appended
                     // to the mailto URI.
@@ -172,15 +187,15 @@ public class presidentpartenersAdapter extends RecyclerView.Adapter<presidentpar
     }
 
     /**
-     * Subject and body are encoded twice, so a space becomes %2520 in the URI; body is added only
-     * when subject is non-null.
+     * Subject and body are URI-encoded, so a space becomes %20; body is added only when subject is
+     * non-null. Without an app that handles mailto the tap does nothing.
      */
     public static void email(Context context, String to, String subject, String body) {
         StringBuilder emailIntentUri = new StringBuilder("mailto:" + Uri.encode(to));
         if (subject != null) {
-            emailIntentUri.append("?subject=" + Uri.encode(Uri.encode(subject)));
+            emailIntentUri.append("?subject=" + Uri.encode(subject));
             if (body != null) {
-                emailIntentUri.append("&body=" + Uri.encode(Uri.encode(body)));
+                emailIntentUri.append("&body=" + Uri.encode(body));
             }
         }
         String res = emailIntentUri.toString();
@@ -188,7 +203,11 @@ public class presidentpartenersAdapter extends RecyclerView.Adapter<presidentpar
 
         // The context must be able to start activities; a non-activity context needs
         // FLAG_ACTIVITY_NEW_TASK.
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            // no mail app
+        }
     }
 
 

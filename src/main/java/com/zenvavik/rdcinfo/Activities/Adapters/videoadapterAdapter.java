@@ -28,8 +28,8 @@ import tv.danmaku.ijk.media.player.IjkTimedText;
  */
 public class videoadapterAdapter extends RecyclerView.Adapter<videoadapterAdapter.MyViewHolder> {
     /**
-     * These statics are shared by all holders and adapter instances, so videoView is the view of
-     * the last holder created, not necessarily the bound one.
+     * These statics are shared by all holders and adapter instances; each holder plays in its own
+     * videoView.
      */
     public static Boolean play = false;
     public static String videourl;
@@ -51,6 +51,7 @@ public class videoadapterAdapter extends RecyclerView.Adapter<videoadapterAdapte
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         ProgressBar progressBar;
+        VideoView videoView;
 
         public MyViewHolder(View view) {
             super(view);
@@ -166,8 +167,10 @@ public class videoadapterAdapter extends RecyclerView.Adapter<videoadapterAdapte
     public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         // frame() takes microseconds, so 2000000 picks the frame at 2 seconds for the thumbnail.
         RequestOptions thumnailOption = new RequestOptions().frame(2000000);
-        // An empty URL leaves videourl unchanged, so the row reuses the previous row's video, or
-        // null if none came first.
+        // An empty URL gives the row no video. The thumbnail hidden by an earlier row's playback
+        // shows again.
+        myViewHolder.thumbnail.setVisibility(View.VISIBLE);
+        videourl = "";
         if (!albumList.get(position).getFlashInfoUrl().equals("")) {
             if (albumList.get(position).getFlashInfoUrl().contains("http://media.example/")) {
                 videourl = albumList.get(position).getFlashInfoUrl();
@@ -176,7 +179,7 @@ public class videoadapterAdapter extends RecyclerView.Adapter<videoadapterAdapte
             }
         }
         // The fingerprint is the position so the player can tell rows apart.
-        videoView.setVideoPath(videourl).getVideoInfo()
+        myViewHolder.videoView.setVideoPath(videourl).getVideoInfo()
                 .setPortraitWhenFullScreen(false).setFingerprint(position);
         Glide.with(mContext).load(videourl).apply(thumnailOption)
                 .into(myViewHolder.thumbnail);

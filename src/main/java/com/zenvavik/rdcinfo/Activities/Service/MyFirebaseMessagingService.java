@@ -43,23 +43,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData() != null) {
             Log.d("onMessageReceived", "onMessageReceived: " + remoteMessage.getData().toString());
         }
-        // Rebuild a JSON object from the data map's toString() output
-        String[] parts = remoteMessage.getData().toString().split("link=");
-
-        String[] image = parts[1].split(", image=");
-        String[] title = image[1].split(", title=");
-
-        String[] msg = title[1].split(", message=");
-        // Values containing ",", "=", "{" or "}" break the rebuilt JSON, and parsing then fails.
-        // The keys image, title and message keep a leading space, so readers must use " title" and
-        // " message".
-        String notify = parts[0].replace("{", "{\"").replace("=", "\":\"").replace("}", "\"}")
-                .replace(",", "\",\"") + "link\":\"" + image[0] + "\",\" image\":\"" + title[0] + "\",\" title\":\"" + msg[0] + "\",\" message\":\"" + msg[1].replace("}", "\"}");
+        // Rebuild a JSON object from the data map's toString() output; a message lacking one of the
+        // four keys is dropped.
         JSONObject jsnnotification = null;
         try {
+            String[] parts = remoteMessage.getData().toString().split("link=");
+
+            String[] image = parts[1].split(", image=");
+            String[] title = image[1].split(", title=");
+
+            String[] msg = title[1].split(", message=");
+            // Values containing ",", "=", "{" or "}" break the rebuilt JSON, and parsing then
+            // fails. The keys image, title and message keep a leading space, so readers must use
+            // " title" and " message".
+            String notify = parts[0].replace("{", "{\"").replace("=", "\":\"").replace("}", "\"}")
+                    .replace(",", "\",\"") + "link\":\"" + image[0] + "\",\" image\":\"" + title[0] + "\",\" title\":\"" + msg[0] + "\",\" message\":\"" + msg[1].replace("}", "\"}");
             jsnnotification = new JSONObject(notify);
 
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         if (jsnnotification != null) {

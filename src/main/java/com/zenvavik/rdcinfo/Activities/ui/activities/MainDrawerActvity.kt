@@ -285,7 +285,7 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 val link = dialog2 !!.findViewById<View>(R.id.textlink) as TextView
                 // The keys are those MyFirebaseMessagingService writes: "link", then " title",
                 // " message" and " image" with a leading space. A missing key throws, and the
-                // exception is caught and logged below. A value of "#" means "no link" or "no
+                // exception is caught and logged below, with no dialog. A value of "#" means "no link" or "no
                 // image", and that view is hidden.
                 if (json.getString("link") != "#") {
                     link.setText(json.getString("link"))
@@ -320,6 +320,8 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 })}catch (e:Exception)
         {
                     Log.e("jsonex",e.toString())
+                    // No dialog for a notification it cannot read.
+                    return
 
                  }
 
@@ -412,7 +414,8 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
     }
 
     /**
-     * This alternates the two flash-info icons every 2000 ms and reschedules itself without end.
+     * This alternates the two flash-info icons every 2000 ms and reschedules itself until the
+     * activity is destroyed; a menu built again replaces the pending run rather than adding one.
      * It needs menuItem and menuItem1, which are set only in the online branch of
      * onCreateOptionsMenu.
      */
@@ -426,12 +429,16 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
             menuItem1.setVisible(true)
             flashinfo = true
         }
-        val handler = Handler()
-        handler.postDelayed(object : Runnable {
-            override fun run() {
-                repeatflashinfo()
-            }
-        }, 2000)
+        flashinfoHandler.removeCallbacks(flashinfoRunnable)
+        flashinfoHandler.postDelayed(flashinfoRunnable, 2000)
+    }
+
+    private val flashinfoHandler = Handler()
+    private val flashinfoRunnable = Runnable { repeatflashinfo() }
+
+    override fun onDestroy() {
+        flashinfoHandler.removeCallbacks(flashinfoRunnable)
+        super.onDestroy()
     }
 
     private val isNetworkAvailable: Boolean
@@ -697,11 +704,11 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
 
 
     /**
-     * Only the recipient is URI-encoded. The body is built as "Label : value" lines, and a null
-     * argument appears as the text "null".
+     * The recipient, subject and body are URI-encoded. The body is built as "Label : value"
+     * lines, and a null argument appears as the text "null".
      */
     fun email(context: Context, to: String, subject: String, societe: String, activite: String?, adresse: String?, telephone: String, email: String?, contact: String?, monsieur: String?, fonction: String?) {
-        val uriText = "mailto:" + Uri.encode(to) + "?" + "subject=" + subject + "&body=Société : " + societe + "\nActivité : " + activite + "\nAdresse : " + adresse + "\nTéléphone : " + telephone + "\nE-mail : " + email + "\nContact : " + contact + "\nMonsieur : " + monsieur + "\nFonction : " + fonction
+        val uriText = "mailto:" + Uri.encode(to) + "?" + "subject=" + Uri.encode(subject) + "&body=" + Uri.encode("Société : " + societe + "\nActivité : " + activite + "\nAdresse : " + adresse + "\nTéléphone : " + telephone + "\nE-mail : " + email + "\nContact : " + contact + "\nMonsieur : " + monsieur + "\nFonction : " + fonction)
 
         val uri = Uri.parse(uriText)
 

@@ -149,7 +149,7 @@ class EmbacyDetailCallback(val fragment: Embacy_detail_Fragment) : Callback<Emac
                         (fragment.requireView().findViewById<View>(R.id.linkofembacyemail) as TextView).text = dataModel.data.details.email
                         fragment.requireView().findViewById<View>(R.id.crd_email).setOnClickListener {
                             val emailIntent = Intent(Intent.ACTION_SEND)
-                            /* Fill it with Data */emailIntent.type = "plain/text"
+                            /* Fill it with Data */emailIntent.type = "text/plain"
                             emailIntent.putExtra(
                                     Intent.EXTRA_EMAIL, arrayOf(dataModel.data.details.email))
 
@@ -193,7 +193,7 @@ class EmbacyDetailCallback(val fragment: Embacy_detail_Fragment) : Callback<Emac
                         fragment.requireView().findViewById<View>(R.id.txttitle_contact).visibility = View.GONE
                     }
 
-                    /*Location*/if (dataModel.data.details.location_lat != null && !dataModel.data.details.location_lng.equals("")) {
+                    /*Location*/if (!dataModel.data.details.location_lat.isNullOrEmpty() && !dataModel.data.details.location_lng.isNullOrEmpty()) {
                         fragment.requireView().findViewById<View>(R.id.btnopennavigation).visibility = View.VISIBLE
                         // The device position is stored on the fragment, but the navigation intent
                         // below uses only the embassy coordinates.
@@ -263,12 +263,11 @@ class EmbacyDetailCallback(val fragment: Embacy_detail_Fragment) : Callback<Emac
                                         (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
                                 fragment.startActivity(contact)
                             }
-                            // ACTION_CALL places the call directly instead of opening the dialer.
-                            // It needs the CALL_PHONE permission, and without it startActivity
-                            // throws SecurityException.
+                            // ACTION_CALL places the call directly when CALL_PHONE is granted;
+                            // without it the dialer opens with the number.
                             fragment.requireView().findViewById<View>(R.id.btn_cal1).setOnClickListener {
                                 val callIntent = Intent(
-                                        Intent.ACTION_CALL)
+                                        fragment.callAction())
                                 callIntent.data = Uri.parse("tel:" +
                                         (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
                                 fragment.startActivity(callIntent)
@@ -321,7 +320,7 @@ class EmbacyDetailCallback(val fragment: Embacy_detail_Fragment) : Callback<Emac
                             }
                             fragment.requireView().findViewById<View>(R.id.btn_cal2).setOnClickListener {
                                 val callIntent = Intent(
-                                        Intent.ACTION_CALL)
+                                        fragment.callAction())
                                 callIntent.data = Uri.parse("tel:" +
                                         (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
                                 fragment.startActivity(callIntent)
@@ -374,7 +373,7 @@ class EmbacyDetailCallback(val fragment: Embacy_detail_Fragment) : Callback<Emac
                             }
                             fragment.requireView().findViewById<View>(R.id.btn_cal3).setOnClickListener {
                                 val callIntent = Intent(
-                                        Intent.ACTION_CALL)
+                                        fragment.callAction())
                                 callIntent.data = Uri.parse("tel:" +
                                         (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
                                 fragment.startActivity(callIntent)

@@ -1,10 +1,12 @@
 package com.zenvavik.rdcinfo.Activities.ui.fragments
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -26,6 +28,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 
@@ -54,6 +57,8 @@ import retrofit2.Response
  */
 class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
     private var mMap: GoogleMap? = null
+    /** The place given to setmap_location before the map was ready. */
+    private var mapLocation: LatLng? = null
     /**
      * True only after the ad request reports an active ad; onStop clears mRunnable only when this
      * is true.
@@ -61,8 +66,8 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
     var check = false
     lateinit var mHandler : Handler
     /**
-     * Assigned by GetAddsCallback when several ads rotate, so any call that removes mRunnable needs
-     * it set first or throws on first access.
+     * Assigned by GetAddsCallback when several ads rotate, so any call that removes mRunnable
+     * checks first that it is set.
      */
     lateinit var mRunnable : Runnable
     lateinit var gpsTracker: GPSTracker
@@ -148,11 +153,11 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
         }
 
         override fun onResponse(call: Call<EmbassyModel>?, response: Response<EmbassyModel>?) {
-            // Only HTTP 200 is handled. For other codes the progress dialog is left showing, and
-            // it cannot be cancelled.
+            // Only HTTP 200 is handled. The progress dialog, which cannot be cancelled, is
+            // dismissed for every code.
+            fragment.dialog.dismiss()
             if (response!!.code() == 200) {
                 val dataModelList_emb = response.body() as EmbassyModel
-                fragment.dialog.dismiss()
                 // The response must hold at least one embassy; an empty list throws here.
                 fragment.activity?.findViewById<TextView>(R.id.txt_eng)?.text=dataModelList_emb.embassy[0].english
                 fragment.activity?.findViewById<TextView>(R.id.txt_france)?.text=dataModelList_emb.embassy[0].french
@@ -172,12 +177,12 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
                 })
 
                 fragment.activity?.findViewById<TextView>(R.id.txt_call_embacy)?.setOnClickListener(object :View.OnClickListener{
-                    // ACTION_CALL dials straight away and needs the CALL_PHONE permission granted
-                    // at runtime.
+                    // ACTION_CALL dials straight away when the CALL_PHONE permission is granted
+                    // at runtime; without it the dialer opens with the number.
                     @SuppressLint("MissingPermission")
                     override fun onClick(v: View?) {
                         var intent2 = Intent(
-                            Intent.ACTION_CALL,
+                            fragment.callAction(),
                             Uri.parse("tel:" + dataModelList_emb.embassy[0].contactphone)
                         )
                         fragment.requireContext().startActivity(intent2)
@@ -188,6 +193,7 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
                 if (dataModelList_emb.embassy[0].latitud!="" && dataModelList_emb.embassy[0].longitud!="" ){
                     fragment.lat=dataModelList_emb.embassy[0].latitud.toDouble()
                     fragment.lng=dataModelList_emb.embassy[0].longitud.toDouble()
+                    fragment.setmap_location(fragment.lat, fragment.lng)
                 }
 
             }
@@ -216,7 +222,8 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
             this.fragment = fragment
         }
         override fun onResponse(call: Call<GetAdds>, response: Response<GetAdds>) {
-            if(response.code() == 200) {
+            // The reply can come after the screen was left, when its views are gone.
+            if(response.code() == 200 && fragment.view != null) {
                 val model=response.body()
                 fragment.check = model!!.isStatus()
 
@@ -224,8 +231,7 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
                 if (fragment.check==true){
                     // Uses only the first ad; an active status with an empty list throws.
                     fragment.dialogueaddforintersetial(model.ads[0].url,model.ads[0].weburl)
-                }else{
-                    // Throws if mRunnable was never assigned.
+                }else if (fragment::mRunnable.isInitialized){
                     fragment.mHandler.removeCallbacks(fragment.mRunnable)
                 }
 
@@ -300,12 +306,16 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
     }
 
     /**
-     * Places an "Embassy location" marker and zooms to street level (17). Calling this before
-     * onMapReady throws.
+     * Places an "Embassy location" marker and zooms to street level (17). Called before onMapReady,
+     * it keeps the place for onMapReady.
      */
     fun setmap_location(lat:Double,lng: Double){
 
         val location = LatLng(lat, lng)
+        if (mMap == null) {
+            mapLocation = location
+            return
+        }
 
         val currentLocation = MarkerOptions()
             .position(location)
@@ -326,11 +336,17 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
 
     override fun onStop() {
         super.onStop()
-        if (check == true){
+        if (check == true && ::mRunnable.isInitialized){
             mHandler.removeCallbacks(mRunnable)
         }
 
 
+    }
+
+    // A rotation scheduled less than a second before the screen was left has not set check yet.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::mRunnable.isInitialized) mHandler.removeCallbacks(mRunnable)
     }
 
     private fun get_embacydata(){
@@ -388,6 +404,10 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
     }
 
 
+    /** ACTION_CALL needs the CALL_PHONE permission; without it the dialer is opened instead. */
+    fun callAction() =
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) Intent.ACTION_CALL else Intent.ACTION_DIAL
+
     /**
      * Converts dp to whole pixels using the display density. Example: 300dp at density 2.0 gives
      * 600px.
@@ -424,22 +444,25 @@ class Embacy_detail_Fragment : Fragment(), OnMapReadyCallback {
     }
 
     /**
-     * Places a fixed starting marker; the embassy coordinates from the response are not applied
-     * here.
+     * Marks the device position when there is a fix (GPSTracker gives 0.0 without one), then the
+     * embassy place if it came before the map.
      */
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
 
-        val location = LatLng(-1.67409, 29.22845)
+        if (gpsTracker.latitude != 0.0 || gpsTracker.longitude != 0.0) {
+            val location = LatLng(gpsTracker.latitude, gpsTracker.longitude)
 
-        val currentLocation = MarkerOptions()
-            .position(location)
-            .title("Your Location")
+            val currentLocation = MarkerOptions()
+                .position(location)
+                .title("Your Location")
 
-        mMap!!.addMarker(currentLocation)
+            mMap!!.addMarker(currentLocation)
 
-        mMap!!.moveCamera(CameraUpdateFactory.newLatLng(location))
-        mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17f))
+            mMap!!.moveCamera(CameraUpdateFactory.newLatLng(location))
+            mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17f))
+        }
+        mapLocation?.let { setmap_location(it.latitude, it.longitude) }
 
     }
 

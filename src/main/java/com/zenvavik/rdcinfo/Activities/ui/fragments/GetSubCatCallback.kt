@@ -38,6 +38,11 @@ class GetSubCatCallback (
 
     @RequiresApi(Build.VERSION_CODES.N)
     override fun onResponse(call: Call<BussinessdetailModel>, response: Response<BussinessdetailModel>) {
+        // The reply can come after the screen was left, when its views are gone.
+        if (fragment.view == null) {
+            fragment.dialog.dismiss()
+            return
+        }
 
         val gson = Gson()
         // The body is serialized back to JSON and parsed again on line 44. If the body is null
@@ -81,10 +86,9 @@ class GetSubCatCallback (
 
                 var listcount = responseGetSubCats!!.data.businessPictures.size
 
-                // Keys are the picture indexes as strings, for example "0", "1", "2". A HashMap
-                // does not keep insertion order, so the slider order on line 119 can differ from
-                // the server order.
-                val url_maps = HashMap<String?, String>()
+                // Keys are the picture indexes as strings, for example "0", "1", "2". A
+                // LinkedHashMap keeps insertion order, so the slider shows the server order.
+                val url_maps = LinkedHashMap<String?, String>()
 
                 var get_url: String = ""
 
@@ -272,7 +276,7 @@ class GetSubCatCallback (
 
                 }
 
-                if((responseGetSubCats!!.data.businessDetails.location_lat != null ) && (responseGetSubCats!!.data.businessDetails.location_lng != "")){
+                if(!responseGetSubCats!!.data.businessDetails.location_lat.isNullOrEmpty() && !responseGetSubCats!!.data.businessDetails.location_lng.isNullOrEmpty()){
 
                     // The device position is read here, before the GPS button is wired, so
                     // NavigateClickListener can use fragment.lat and fragment.lng.
@@ -368,6 +372,6 @@ class GetSubCatCallback (
     override fun onFailure(call: Call<BussinessdetailModel>, t: Throwable) {
 
         fragment.dialog.dismiss()
-        Toast.makeText(fragment.requireContext(), "Quelque chose a mal tourné ...", Toast.LENGTH_SHORT).show()
+        if (fragment.view != null) Toast.makeText(fragment.requireContext(), "Quelque chose a mal tourné ...", Toast.LENGTH_SHORT).show()
     }
 }

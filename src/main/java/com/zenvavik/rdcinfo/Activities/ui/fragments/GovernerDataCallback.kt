@@ -332,13 +332,12 @@ internal class GovernerDataCallback(private val fragment: governers_detail_Fragm
                                 override fun onClick(v: View?) {
                                     var contactnum1: String
                                     // The click handlers use fixed indices (0, 1, 2) that match
-                                    // the slot they were set up for. This save stores the
-                                    // governor's name, not the contact's name.
+                                    // the slot they were set up for.
                                     contactnum1 = governerdetailModel.data.phone_numbers[0].contact_number
                                     if (!contactnum1.contains("+")) {
                                         contactnum1 = "+$contactnum1"
                                     }
-                                    fragment.saveContact(fragment, governerdetailModel.data.details.governor_name, contactnum1, "")
+                                    fragment.saveContact(fragment, governerdetailModel.data.phone_numbers[0].contact_name, contactnum1, "")
                                 }
                             })
                             view.findViewById<TextView>(R.id.txt_director1_c)
@@ -413,7 +412,7 @@ internal class GovernerDataCallback(private val fragment: governers_detail_Fragm
                                     if (!contactnum1.contains("+")) {
                                         contactnum1 = "+$contactnum1"
                                     }
-                                    fragment.saveContact(fragment, governerdetailModel.data.details.governor_name, contactnum1, "")
+                                    fragment.saveContact(fragment, governerdetailModel.data.phone_numbers[1].contact_name, contactnum1, "")
                                 }
                             })
                             view.findViewById<TextView>(R.id.txt_director2_c)
@@ -487,7 +486,7 @@ internal class GovernerDataCallback(private val fragment: governers_detail_Fragm
                                     if (!contactnum1.contains("+")) {
                                         contactnum1 = "+$contactnum1"
                                     }
-                                    fragment.saveContact(fragment, governerdetailModel.data.details.governor_name, contactnum1, "")
+                                    fragment.saveContact(fragment, governerdetailModel.data.phone_numbers[2].contact_name, contactnum1, "")
                                 }
                             })
                             // In the third slot the number text is set after the save button's

@@ -17,9 +17,9 @@ class SubCatMapClickListener(
 
 {
     override fun onClick(view: View?) {
-        // Only lat is checked for null and only lng for empty, so a null lng or an empty or
-        // non-numeric lat still reaches the else branch.
-        if (logintoken.data.businessDetails.location_lat == null || logintoken.data.businessDetails.location_lng == "") {
+        // A null or empty lat or lng means the business has no place; a non-numeric one still
+        // reaches the else branch.
+        if (logintoken.data.businessDetails.location_lat.isNullOrEmpty() || logintoken.data.businessDetails.location_lng.isNullOrEmpty()) {
             val hide = outer.fragment.view!!.findViewById<View>(R.id.mapview) as LinearLayout
             hide.visibility = View.GONE
             Toast.makeText(outer.fragment.requireContext(),"L'emplacement n'existe pas!", Toast.LENGTH_SHORT).show()

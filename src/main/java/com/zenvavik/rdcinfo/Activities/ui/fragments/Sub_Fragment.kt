@@ -763,5 +763,11 @@ class Sub_Fragment : Fragment() {
         }
     }
 
+    // A rotation scheduled less than a second before the screen was left has not set check yet.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::mRunnable.isInitialized) mHandler.removeCallbacks(mRunnable)
+    }
+
 
 }

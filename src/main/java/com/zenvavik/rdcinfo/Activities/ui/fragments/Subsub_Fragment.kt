@@ -641,4 +641,10 @@ class Subsub_Fragment : Fragment() {
         // uninitialised property.
         if (check) mHandler.removeCallbacks(mRunnable)
     }
+
+    // A rotation scheduled less than a second before the screen was left has not set check yet.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::mRunnable.isInitialized) mHandler.removeCallbacks(mRunnable)
+    }
 }

@@ -548,6 +548,12 @@ class bussinessdetail_Fragment : Fragment(), OnMapReadyCallback {
         }
     }
 
+    // A rotation scheduled less than a second before the screen was left has not set check yet.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::mRunnable.isInitialized) mHandler.removeCallbacks(mRunnable)
+    }
+
     private val dialogueaddforintersetial2: RequestListener<Drawable> =
         object : RequestListener<Drawable> {
             override fun onLoadFailed(

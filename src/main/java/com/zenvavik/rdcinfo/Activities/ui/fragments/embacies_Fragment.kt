@@ -554,6 +554,7 @@ class embacies_Fragment : Fragment() {
                 }
             }
             override fun onFailure(call: Call<AddsModel>, t: Throwable) {
+                if (view == null) return
                 Toast.makeText(getActivity(), "Quelque chose a mal tourné ...", Toast.LENGTH_SHORT).show()
             }
         })
@@ -570,6 +571,12 @@ class embacies_Fragment : Fragment() {
         {
             mHandler.removeCallbacks(mRunnable)
         }
+    }
+
+    // A rotation scheduled less than a second before the screen was left has not set check yet.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::mRunnable.isInitialized) mHandler.removeCallbacks(mRunnable)
     }
 
 

@@ -336,11 +336,12 @@ class flashinfo_Fragment : Fragment(), OnPageChangeListener, OnLoadCompleteListe
         val call = apiResponse.get_adds("flash_info")
 
 
-        // The callback runs on the main thread, so it can update views directly, but it uses
-        // requireView and requireContext, which throw if the fragment has lost its view by then.
+        // The callback runs on the main thread, so it can update views directly; it returns at
+        // once when the fragment has lost its view by then.
         call!!.enqueue(object : Callback<AddsModel> {
             @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
             override fun onResponse(call: Call<AddsModel>, response: retrofit2.Response<AddsModel>) {
+                if (view == null) return
 
                 val gson = Gson()
                 val jsonn = gson.toJson(response.body())
@@ -530,7 +531,7 @@ class flashinfo_Fragment : Fragment(), OnPageChangeListener, OnLoadCompleteListe
 
             override fun onFailure(call: Call<AddsModel>, t: Throwable) {
                 //call whenever it get fails
-                Toast.makeText(
+                if (view != null) Toast.makeText(
                     activity,
                     "Quelque chose a mal tourné ...",
                     Toast.LENGTH_SHORT
@@ -560,6 +561,12 @@ class flashinfo_Fragment : Fragment(), OnPageChangeListener, OnLoadCompleteListe
         }
     }
 
+    // A rotation scheduled less than a second before the screen was left has not set check yet.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::mRunnable.isInitialized) mHandler.removeCallbacks(mRunnable)
+    }
+
     private fun get_videosandpdf() {
 
         //getting videos and pdf from api
@@ -574,6 +581,11 @@ class flashinfo_Fragment : Fragment(), OnPageChangeListener, OnLoadCompleteListe
         call!!.enqueue(object : Callback<FlashinfoModel> {
             @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
             override fun onResponse(call: Call<FlashinfoModel>, response: retrofit2.Response<FlashinfoModel>) {
+                // The reply can come after the screen was left, when its views are gone.
+                if (view == null) {
+                    dialog.dismiss()
+                    return
+                }
 
                 //setting response to adapter
                 val gson = Gson()
@@ -598,8 +610,9 @@ class flashinfo_Fragment : Fragment(), OnPageChangeListener, OnLoadCompleteListe
                             requireView().findViewById<TextView>(R.id.nopdffound).visibility = View.GONE
                             requireView().findViewById<WebView>(R.id.pdfwebview).visibility = View.VISIBLE
 
-                            // When the first PDF address is empty nothing is loaded, so neither
-                            // WebView callback fires to close the loading dialog.
+                            // When the first PDF address is empty nothing is loaded, so the
+                            // loading dialog is closed here.
+                            if(model.data.pdfs.get(0).flashInfoUrl.equals("")) dialog.dismiss()
                             if(!model.data.pdfs.get(0).flashInfoUrl.equals("")){
 
                                 // An address that already contains the host is passed whole to the
@@ -744,15 +757,18 @@ class flashinfo_Fragment : Fragment(), OnPageChangeListener, OnLoadCompleteListe
                         requireView().findViewById<RecyclerView>(R.id.videoViewrv)!!.setAdapter(videoadapter)
 
 
+                    } else {
+                        dialog.dismiss()
                     }
 
 
                 } else {
 
 
-                    // An unsuccessful HTTP status still triggers the ad request, but the loading
-                    // dialog is not dismissed on this path.
+                    // An unsuccessful HTTP status still triggers the ad request and closes the
+                    // loading dialog.
                     get_adds()
+                    dialog.dismiss()
 
 
                 }
@@ -766,7 +782,7 @@ class flashinfo_Fragment : Fragment(), OnPageChangeListener, OnLoadCompleteListe
                 get_adds()
                 //call whenever it get fails
 
-                Toast.makeText(
+                if (view != null) Toast.makeText(
                     activity,
                     "Quelque chose a mal tourné ...",
                     Toast.LENGTH_SHORT

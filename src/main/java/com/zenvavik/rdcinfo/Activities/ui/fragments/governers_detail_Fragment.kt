@@ -178,15 +178,14 @@ class governers_detail_Fragment : Fragment(), OnMapReadyCallback {
 
     fun email(context: Context, to: String, subject: String?, body: String?) {
 
-        // Only the address is URI-encoded. The subject and body are put in raw, so an '&' or '#'
-        // in them cuts the query short.
+        // The address, subject and body are URI-encoded, so an '&' or '#' in them stays text.
         val mailto = "mailto:" + Uri.encode(to)
         val sb = StringBuilder(mailto)
         if (subject != null) {
-            sb.append("?subject=$subject")
+            sb.append("?subject=" + Uri.encode(subject))
             // The body is only appended after a subject
             if (body != null) {
-                sb.append("&body=$body")
+                sb.append("&body=" + Uri.encode(body))
             }
         }
         val uriString = sb.toString()
@@ -207,12 +206,13 @@ class governers_detail_Fragment : Fragment(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
-        // This marker sits at fixed coordinates under the title "Your Location". It does not use
-        // gpsTracker.
-        val loc = LatLng(-1.67409, 29.22845)
-        mMap!!.addMarker(MarkerOptions().position(loc).title("Your Location"))
-        mMap!!.moveCamera(CameraUpdateFactory.newLatLng(loc))
-        mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17f))
+        // The device position from gpsTracker, when there is a fix (0.0 without one).
+        if (gpsTracker.latitude != 0.0 || gpsTracker.longitude != 0.0) {
+            val loc = LatLng(gpsTracker.latitude, gpsTracker.longitude)
+            mMap!!.addMarker(MarkerOptions().position(loc).title("Your Location"))
+            mMap!!.moveCamera(CameraUpdateFactory.newLatLng(loc))
+            mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17f))
+        }
     }
 
     /**

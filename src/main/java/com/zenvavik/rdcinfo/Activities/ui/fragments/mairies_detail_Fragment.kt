@@ -61,6 +61,8 @@ import retrofit2.Response
 class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
     private var partneradaapter: partenersAdapter? = null
     private var mMap: GoogleMap? = null
+    /** The place given to setmap_location before the map was ready. */
+    private var mapLocation: LatLng? = null
     var mairies_id: String = ""
     internal lateinit var btn_back: ImageView
     private lateinit var btn_menu: ImageView
@@ -422,8 +424,8 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
 
                                 })
 
-                                // This needs mMap. If the response arrives before onMapReady,
-                                // mMap!! throws. It also runs only when navigation is available.
+                                // Before onMapReady the place waits for the map. It runs only
+                                // when navigation is available.
                                 setmap_location(
                                     data.data.details.location_lat.toDouble(),
                                     data.data.details.location_lng.toDouble()
@@ -859,16 +861,20 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
     }
 
     /**
-     * Until setmap_location runs, the map shows a fixed default marker at zoom 17 after a jump
-     * move. Any later marker is added, and this one is not removed.
+     * Marks the device position at zoom 17 when there is a fix (GPSTracker gives 0.0 without
+     * one), then the mairie place if it came before the map. Any later marker is added.
      */
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
 
-        val sydney = LatLng(-1.67409, 29.22845)
-        mMap!!.addMarker(MarkerOptions().position(sydney).title("Your Location"))
-        mMap!!.moveCamera(CameraUpdateFactory.newLatLng(sydney))
-        mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17f))
+        val here = GPSTracker(activity)
+        if (here.latitude != 0.0 || here.longitude != 0.0) {
+            val sydney = LatLng(here.latitude, here.longitude)
+            mMap!!.addMarker(MarkerOptions().position(sydney).title("Your Location"))
+            mMap!!.moveCamera(CameraUpdateFactory.newLatLng(sydney))
+            mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17f))
+        }
+        mapLocation?.let { setmap_location(it.latitude, it.longitude) }
     }
 
 
@@ -928,11 +934,15 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
     }
 
     /**
-     * Adds a marker and centres the map at zoom 17. It requires onMapReady to have run first,
-     * otherwise mMap!! throws.
+     * Adds a marker and centres the map at zoom 17. Before onMapReady it keeps the place for
+     * onMapReady.
      */
     fun setmap_location(lat: Double, lng: Double) {
         val sydney = LatLng(lat, lng)
+        if (mMap == null) {
+            mapLocation = sydney
+            return
+        }
         mMap!!.addMarker(MarkerOptions().position(sydney).title("Minister location"))
         mMap!!.moveCamera(CameraUpdateFactory.newLatLng(sydney))
         mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17f))

@@ -26,6 +26,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.zenvavik.rdcinfo.Activities.Adapters.galleryAdapter
+import com.zenvavik.rdcinfo.Activities.Service.GPSTracker
 import com.zenvavik.rdcinfo.R
 
 class maps_Fragment : Fragment(), OnMapReadyCallback {
@@ -148,25 +149,27 @@ class maps_Fragment : Fragment(), OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
 
-        // Fixed coordinates, not read from arguments; this marker is placed on every map load,
-        // whatever lat and lng hold.
-        val currentPosition = LatLng(-1.67409, 29.22845)
+        // The device position, when there is a fix (GPSTracker gives 0.0 without one).
+        val here = GPSTracker(activity)
+        if (here.latitude != 0.0 || here.longitude != 0.0) {
+            val currentPosition = LatLng(here.latitude, here.longitude)
 
 // Add a marker at the current position
-        mMap!!.addMarker(
-            MarkerOptions()
-                .position(currentPosition)
-                .title("Your current location")
-        )
+            mMap!!.addMarker(
+                MarkerOptions()
+                    .position(currentPosition)
+                    .title("Your current location")
+            )
 
 // Move the camera to the current position
-        mMap!!.moveCamera(CameraUpdateFactory.newLatLng(currentPosition))
+            mMap!!.moveCamera(CameraUpdateFactory.newLatLng(currentPosition))
 
 // Set the zoom level of the map
-        mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17f))
+            mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17f))
+        }
 
-        // Runs after the fixed marker, so this marker is added second and its camera move and zoom
-        // to 17 replace the first; both markers stay on the map.
+        // Runs after the device marker, so this marker is added second and its camera move and
+        // zoom to 17 replace the first; both markers stay on the map.
         setmap_location(lat, lng)
 
     }

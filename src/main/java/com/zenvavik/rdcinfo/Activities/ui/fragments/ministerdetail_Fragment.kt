@@ -178,15 +178,21 @@ class ministerdetail_Fragment : Fragment(), OnMapReadyCallback{
         return Resources.getSystem().displayMetrics.heightPixels
     }
     private var mMap: GoogleMap? = null
+    /** The place given to setmap_location before the map was ready. */
+    private var mapLocation: LatLng? = null
     override fun onMapReady(googleMap: GoogleMap) {
 
         mMap = googleMap
-        // This fixed marker is shown until a minister location with non-zero coordinates replaces
-        // the camera position.
-        val milan = LatLng(-1.67409, 29.22845)
-        mMap!!.addMarker(MarkerOptions().position(milan).title("Your Location"))
-        mMap!!.moveCamera(CameraUpdateFactory.newLatLng(milan))
-        mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17.toFloat()))
+        // The device position, when there is a fix (GPSTracker gives 0.0 without one), is shown
+        // until a minister location replaces the camera position.
+        val here = GPSTracker(activity)
+        if (here.latitude != 0.0 || here.longitude != 0.0) {
+            val milan = LatLng(here.latitude, here.longitude)
+            mMap!!.addMarker(MarkerOptions().position(milan).title("Your Location"))
+            mMap!!.moveCamera(CameraUpdateFactory.newLatLng(milan))
+            mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17.toFloat()))
+        }
+        mapLocation?.let { setmap_location(it.latitude, it.longitude) }
     }
     fun dialogueaddforintersetial(addurl: String, weburl: String) {
         dialog2 = Dialog(requireContext())
@@ -304,6 +310,10 @@ class ministerdetail_Fragment : Fragment(), OnMapReadyCallback{
 
     fun setmap_location(lat:Double, lng:Double) {
         val miland = LatLng(lat, lng)
+        if (mMap == null) {
+            mapLocation = miland
+            return
+        }
         mMap!!.addMarker(MarkerOptions().position(miland).title("Minister location"))
         mMap!!.moveCamera(CameraUpdateFactory.newLatLng(miland))
         mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17.toFloat()))
@@ -319,6 +329,12 @@ class ministerdetail_Fragment : Fragment(), OnMapReadyCallback{
         if(check){
             mHandler.removeCallbacks(mRunnable)
         }
+    }
+
+    // A rotation scheduled less than a second before the screen was left has not set check yet.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::mRunnable.isInitialized) mHandler.removeCallbacks(mRunnable)
     }
     fun saveContact(fragment: Fragment, name: String?, phone: String?, email:String?) {
         // The contact insert is skipped when name or phone is null. The email may be null and is

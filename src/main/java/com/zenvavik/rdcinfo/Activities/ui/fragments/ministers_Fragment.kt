@@ -361,7 +361,7 @@ class  ministers_Fragment : Fragment() {
 
             // A network failure only shows a short toast; no ads are shown.
             override fun onFailure(call: Call<AddsModel>, t: Throwable) {
-                Toast.makeText(activity, "Quelque chose a mal tourné ...", Toast.LENGTH_SHORT).show()
+                if (view != null) Toast.makeText(activity, "Quelque chose a mal tourné ...", Toast.LENGTH_SHORT).show()
             }
 
         })
@@ -571,5 +571,11 @@ class  ministers_Fragment : Fragment() {
         {
             mHandler.removeCallbacks(mRunnable)
         }
+    }
+
+    // A rotation scheduled less than a second before the screen was left has not set check yet.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::mRunnable.isInitialized) mHandler.removeCallbacks(mRunnable)
     }
 }

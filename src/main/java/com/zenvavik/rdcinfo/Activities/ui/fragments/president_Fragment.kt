@@ -114,6 +114,8 @@ var url=""
                 call: Call<PersondetailModel>,
                 response: Response<PersondetailModel>
             ) {
+                // The reply can come after the screen was left, when its views are gone.
+                if (view == null) return
                 // The body is written to JSON and read back, so the fields below come from that
                 // re-parsed copy.
                 val json = Gson().toJson(response.body())
@@ -156,7 +158,7 @@ var url=""
 
             override fun onFailure(call: Call<PersondetailModel>, t: Throwable) {
                 // Network or parsing failures end up here, not in onResponse.
-                Toast.makeText(requireContext(), "Quelque chose a mal tourné ...", Toast.LENGTH_SHORT).show()
+                if (view != null) Toast.makeText(requireContext(), "Quelque chose a mal tourné ...", Toast.LENGTH_SHORT).show()
             }
         })
     }
