@@ -85,7 +85,6 @@ public class presidentpartenersAdapter extends RecyclerView.Adapter<presidentpar
             tv_contact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A row being removed or rebound has no position.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String contact=String.valueOf(albumList.get(getAdapterPosition()).getContact_number());
                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -105,7 +104,6 @@ public class presidentpartenersAdapter extends RecyclerView.Adapter<presidentpar
             tv_email.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A row being removed or rebound has no position.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String contact=String.valueOf(albumList.get(getAdapterPosition()).getContact_email());
                     // Empty subject and body are not null, so "?subject=&body=" is still appended

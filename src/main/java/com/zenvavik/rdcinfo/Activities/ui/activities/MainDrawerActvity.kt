@@ -285,8 +285,8 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 val link = dialog2 !!.findViewById<View>(R.id.textlink) as TextView
                 // The keys are those MyFirebaseMessagingService writes: "link", then " title",
                 // " message" and " image" with a leading space. A missing key throws, and the
-                // exception is caught and logged below, with no dialog. A value of "#" means "no link" or "no
-                // image", and that view is hidden.
+                // exception is caught and logged below, with no dialog. A value of "#" means "no
+                // link" or "no image", and that view is hidden.
                 if (json.getString("link") != "#") {
                     link.setText(json.getString("link"))
                 } else
