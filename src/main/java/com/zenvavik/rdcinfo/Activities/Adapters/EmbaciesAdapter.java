@@ -70,8 +70,7 @@ public class EmbaciesAdapter extends RecyclerView.Adapter<EmbaciesAdapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        TextView textnamembacy=holder.txtnameembacy;
-        textnamembacy.setText(albumList.get(position).getName());
+        holder.txtnameembacy.setText(albumList.get(position).getName());
         String country=albumList.get(position).getCountry();
         // The value is trimmed first, so a whitespace-only country issues no image load and clears
         // the image a recycled row still holds. A null country throws here.

@@ -8,12 +8,12 @@ import com.zenvavik.rdcinfo.Activities.Datamodel9.EmacydetaildataModel
 
 class DialDetailsNumberListener(
     private val outer: EmbacyDetailCallback,
-    private val logintoken: EmacydetaildataModel) : View.OnClickListener {
+    private val embassyData: EmacydetaildataModel) : View.OnClickListener {
     override fun onClick(view: View?) {
         // An empty number does nothing. Otherwise "+" is prepended unless one appears anywhere, so
         // "123" dials "tel:+123".
-        if(logintoken.data.details.contactNumbers!=""){
-            outer.fragment.startActivity(Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:"+if (!logintoken.data.details.contactNumbers.contains("+")){"+"+logintoken.data.details.contactNumbers}else{logintoken.data.details.contactNumbers})))
+        if(embassyData.data.details.contactNumbers!=""){
+            outer.fragment.startActivity(Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:"+if (!embassyData.data.details.contactNumbers.contains("+")){"+"+embassyData.data.details.contactNumbers}else{embassyData.data.details.contactNumbers})))
         }
     }
 }

@@ -8,12 +8,12 @@ import com.zenvavik.rdcinfo.Activities.Datamodel9.EmacydetaildataModel
 
 class DialPhoneNumber2Listener(
     private val outer: EmbacyDetailCallback,
-    private val logintoken: EmacydetaildataModel
+    private val embassyData: EmacydetaildataModel
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Index 2 must exist, or the click throws. "+" is prepended only when the number contains
         // none.
-        outer.fragment.startActivity(Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:"+if (!logintoken.data.phoneNumbers[2].contactNumber.contains("+")){"+"+logintoken.data.phoneNumbers[2].contactNumber}else{logintoken.data.phoneNumbers[2].contactNumber})))
+        outer.fragment.startActivity(Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:"+if (!embassyData.data.phoneNumbers[2].contactNumber.contains("+")){"+"+embassyData.data.phoneNumbers[2].contactNumber}else{embassyData.data.phoneNumbers[2].contactNumber})))
 
     }
 }

@@ -8,11 +8,11 @@ import com.zenvavik.rdcinfo.Activities.Datamodel9.EmacydetaildataModel
 
 class DialPhoneNumber2OtherListener(
     private val outer: EmbacyDetailCallback,
-    private val logintoken: EmacydetaildataModel
+    private val embassyData: EmacydetaildataModel
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Same number as DialPhoneNumber2Listener: the entry at index 2, "+"-prefixed unless it
         // already contains one.
-        outer.fragment.startActivity(Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:"+if (!logintoken.data.phoneNumbers[2].contactNumber.contains("+")){"+"+logintoken.data.phoneNumbers[2].contactNumber}else{logintoken.data.phoneNumbers[2].contactNumber})))
+        outer.fragment.startActivity(Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:"+if (!embassyData.data.phoneNumbers[2].contactNumber.contains("+")){"+"+embassyData.data.phoneNumbers[2].contactNumber}else{embassyData.data.phoneNumbers[2].contactNumber})))
     }
 }

@@ -37,16 +37,16 @@ class GetAddsCallback(private val fragment: Embacy_detail_Fragment) : Callback<A
 
         Log.d("check resp", response.toString())
         if (response.isSuccessful) {
-            val singleHotelResult: AddsModel = gson.fromJson(json, AddsModel::class.java)
-            if (singleHotelResult.response != null) {
+            val addsModel: AddsModel = gson.fromJson(json, AddsModel::class.java)
+            if (addsModel.response != null) {
                 // Only code 101 shows ads; any other code, or a failed response, leaves the ad
                 // views as they are.
-                if ((singleHotelResult.response) == 101) {
+                if ((addsModel.response) == 101) {
                     // The fragment can lose its view before the call returns, so ads are only
                     // bound while the view exists.
                     if (fragment.view != null) {
-                        val sizeOfBottom = singleHotelResult.data!!.banner!!.size
-                        val sizeOfInterstitial = singleHotelResult.data.interstitial!!.size
+                        val sizeOfBottom = addsModel.data!!.banner!!.size
+                        val sizeOfInterstitial = addsModel.data.interstitial!!.size
 
                         // This ends up equal to sizeOfBottom, one count per banner; the random
                         // pick and the single-banner branch below both read it.
@@ -67,8 +67,8 @@ class GetAddsCallback(private val fragment: Embacy_detail_Fragment) : Callback<A
                                 // responses and timer runs never show the interstitial again.
                                 if (shared_class.embassy_detailsadd != true) {
                                     shared_class.embassy_detailsadd = true
-                                    val postImage: String = singleHotelResult.data.interstitial!![0].adImageUrl
-                                    val clickuri: String = singleHotelResult.data.interstitial!![0].adUrl
+                                    val postImage: String = addsModel.data.interstitial!![0].adImageUrl
+                                    val clickuri: String = addsModel.data.interstitial!![0].adUrl
                                     fragment.dialogueaddforintersetial(
                                         postImage,
                                         clickuri
@@ -76,9 +76,9 @@ class GetAddsCallback(private val fragment: Embacy_detail_Fragment) : Callback<A
                                 }
                             }
                             if (sizeOfBottom == 1) {
-                                if (singleHotelResult.data.banner!![0]
+                                if (addsModel.data.banner!![0]
                                         .adImageUrl!! != "") {
-                                    val imagepath: String = singleHotelResult.data.banner!![0]
+                                    val imagepath: String = addsModel.data.banner!![0]
                                         .adImageUrl
                                     if (imagepath.contains("http://ads-host.example/")) {
                                         Glide.with(fragment.requireContext()).load(imagepath)
@@ -100,7 +100,7 @@ class GetAddsCallback(private val fragment: Embacy_detail_Fragment) : Callback<A
                                     )
                                     // The click reads the banner URL when it fires, then opens it
                                     // in the in-app web view.
-                                    intent.putExtra("linkurl", singleHotelResult.data.banner!![0].adUrl)
+                                    intent.putExtra("linkurl", addsModel.data.banner!![0].adUrl)
                                     fragment.startActivity(intent)
                                 }
                             }
@@ -109,8 +109,8 @@ class GetAddsCallback(private val fragment: Embacy_detail_Fragment) : Callback<A
                             // that same banner, so the second load and listener replace the first.
                             if (counterForMultipleAdsBottom == 1) {
                                 for (posB in 0 until sizeOfBottom) {
-                                    if (singleHotelResult.data.banner!![posB].adImageUrl!! != "") {
-                                        val imagepathBottom: String = singleHotelResult.data.banner!![posB]
+                                    if (addsModel.data.banner!![posB].adImageUrl!! != "") {
+                                        val imagepathBottom: String = addsModel.data.banner!![posB]
                                             .adImageUrl
                                         if (imagepathBottom.contains("http://ads-host.example/")) {
                                             // Defer closing the ad dialog so the interstitial
@@ -133,7 +133,7 @@ class GetAddsCallback(private val fragment: Embacy_detail_Fragment) : Callback<A
                                                 fragment.requireActivity(),
                                                 links_webviewMainActivity::class.java
                                             )
-                                            intent.putExtra("linkurl", singleHotelResult.data.banner!![posB].adUrl)
+                                            intent.putExtra("linkurl", addsModel.data.banner!![posB].adUrl)
                                             fragment.startActivity(intent)
                                         }
                                 }
@@ -155,11 +155,11 @@ class GetAddsCallback(private val fragment: Embacy_detail_Fragment) : Callback<A
                                         randomForB = ThreadLocalRandom.current()
                                             .nextInt(0, counterForMultipleAdsBottom)
                                     }
-                                    if (singleHotelResult.data.banner!!.size > 0) {
+                                    if (addsModel.data.banner!!.size > 0) {
 
-                                        if (singleHotelResult.data.banner[randomForB].adImageUrl!! != "") {
+                                        if (addsModel.data.banner[randomForB].adImageUrl!! != "") {
                                             val imagepathBottom: String =
-                                                singleHotelResult.data.banner[randomForB].adImageUrl
+                                                addsModel.data.banner[randomForB].adImageUrl
 
                                             if (imagepathBottom.contains("http://ads-host.example/")) {
                                                 Glide.with(fragment.requireContext()).load(imagepathBottom)
@@ -177,11 +177,11 @@ class GetAddsCallback(private val fragment: Embacy_detail_Fragment) : Callback<A
                                     }
                                     // The interstitial check runs on every loop, but the shared
                                     // flag makes sure it opens only the first time.
-                                    if (singleHotelResult.data.interstitial!!.size > 0) {
+                                    if (addsModel.data.interstitial!!.size > 0) {
                                         if (shared_class.embassy_detailsadd != true) {
                                             shared_class.embassy_detailsadd = true
-                                            val postImage: String = singleHotelResult.data.interstitial[0].adImageUrl
-                                            val clickuri: String = singleHotelResult.data.interstitial[0].adUrl
+                                            val postImage: String = addsModel.data.interstitial[0].adImageUrl
+                                            val clickuri: String = addsModel.data.interstitial[0].adUrl
                                             fragment.dialogueaddforintersetial(
                                                 postImage,
                                                 clickuri
@@ -199,7 +199,7 @@ class GetAddsCallback(private val fragment: Embacy_detail_Fragment) : Callback<A
                                             // matches the banner picked on that run.
                                             intent.putExtra(
                                                 "linkurl",
-                                                singleHotelResult.data.banner!![randomForB].adUrl
+                                                addsModel.data.banner!![randomForB].adUrl
                                             )
                                             fragment.startActivity(intent)
                                         }

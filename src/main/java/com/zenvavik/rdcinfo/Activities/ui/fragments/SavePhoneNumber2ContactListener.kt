@@ -6,17 +6,17 @@ import com.zenvavik.rdcinfo.Activities.Datamodel9.EmacydetaildataModel
 
 class SavePhoneNumber2ContactListener(
     private val outer: EmbacyDetailCallback,
-    private val logintoken: EmacydetaildataModel
+    private val embassyData: EmacydetaildataModel
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Saves the entry at index 2 under the details name with an empty email. Fewer than three
         // entries throws.
         outer.fragment.saveContact(outer.fragment,
-            logintoken.data.details.name,
-            if (!logintoken.data.phoneNumbers[2].contactNumber.contains("+")){
-                "+"+logintoken.data.phoneNumbers[2].contactNumber
+            embassyData.data.details.name,
+            if (!embassyData.data.phoneNumbers[2].contactNumber.contains("+")){
+                "+"+embassyData.data.phoneNumbers[2].contactNumber
             }else{
-                logintoken.data.phoneNumbers[2].contactNumber
+                embassyData.data.phoneNumbers[2].contactNumber
             },
             "")
     }

@@ -381,13 +381,13 @@ class embacies_Fragment : Fragment() {
                 val json = gson.toJson(response.body())
                 Log.d("check resp",response.toString())
                 if(response.isSuccessful) {
-                    val addd=gson.fromJson(json, AddsModel::class.java)
-                    val status = addd.response
+                    val addsModel=gson.fromJson(json, AddsModel::class.java)
+                    val status = addsModel.response
                     if(status != null && status== 101){
                         // Both lists are read without null checks, so a response missing banner or
                         // interstitial lists throws here.
-                        val bannerlength= addd.data.getBanner().size
-                        val interstitiallength=addd.data.getInterstitial().size
+                        val bannerlength= addsModel.data.getBanner().size
+                        val interstitiallength=addsModel.data.getInterstitial().size
                         // After the loop this equals bannerlength. It is the exclusive upper bound
                         // for choosing a random banner.
                         var counterformultipleadsbottom = 0;
@@ -402,23 +402,23 @@ class embacies_Fragment : Fragment() {
                             // is opened again.
                             if(interstitiallength==1 && shared_class.embassiesadd!=true){
                                 shared_class.embassiesadd=true
-                                dialogueaddforintersetial(addd.data.getInterstitial().get(0).getAdImageUrl(),addd.data.getInterstitial().get(0).getAdUrl())
+                                dialogueaddforintersetial(addsModel.data.getInterstitial().get(0).getAdImageUrl(),addsModel.data.getInterstitial().get(0).getAdUrl())
                             }
                             if(bannerlength==1) {
-                                if (!addd.data.getBanner().get(0).getAdImageUrl().equals("")) {
-                                    if (addd.data.getBanner().get(0).getAdImageUrl()
+                                if (!addsModel.data.getBanner().get(0).getAdImageUrl().equals("")) {
+                                    if (addsModel.data.getBanner().get(0).getAdImageUrl()
                                             .contains("http://adserver.example/")
                                     ) {
 
                                         Glide.with(requireContext()).load(
-                                            addd.data.getBanner()
+                                            addsModel.data.getBanner()
                                                 .get(0).getAdImageUrl()
                                         )
                                             .into(requireView().findViewById<ImageView>(R.id.adViewbottom));
                                     } else {
 
                                         Glide.with(requireContext()).load(
-                                            "http://adserver.example/" + addd.data.getBanner()
+                                            "http://adserver.example/" + addsModel.data.getBanner()
                                                 .get(0).getAdImageUrl()
                                         )
                                             .into(requireView().findViewById<ImageView>(R.id.adViewbottom));
@@ -433,7 +433,7 @@ class embacies_Fragment : Fragment() {
                                         )
                                         intent.putExtra(
                                             "linkurl",
-                                            addd.data.getBanner().get(0).getAdUrl()
+                                            addsModel.data.getBanner().get(0).getAdUrl()
                                         )
                                         startActivity(intent);
                                     }
@@ -442,18 +442,18 @@ class embacies_Fragment : Fragment() {
                             // index 0.
                             if(counterformultipleadsbottom==1){
                                 for (i in 0 until bannerlength) {
-                                    if (!addd.data.getBanner().get(i).getAdImageUrl().equals("")) {
-                                        if (addd.data.getBanner().get(i).getAdImageUrl()
+                                    if (!addsModel.data.getBanner().get(i).getAdImageUrl().equals("")) {
+                                        if (addsModel.data.getBanner().get(i).getAdImageUrl()
                                                 .contains("http://adserver.example/")
                                         ) {
 
                                             Glide.with(requireContext())
-                                                .load(addd.data.getBanner()
+                                                .load(addsModel.data.getBanner()
                                                     .get(i).getAdImageUrl())
                                                 .into(requireView().findViewById<ImageView>(R.id.adViewbottom));
                                         } else {
                                             Glide.with(requireContext()).load(
-                                                "http://adserver.example/" + addd.data.getBanner()
+                                                "http://adserver.example/" + addsModel.data.getBanner()
                                                     .get(i).getAdImageUrl()
                                             )
                                                 .into(requireView().findViewById<ImageView>(R.id.adViewbottom));
@@ -470,7 +470,7 @@ class embacies_Fragment : Fragment() {
                                             )
                                             intent.putExtra(
                                                 "linkurl",
-                                                addd.data.getBanner().get(i).getAdUrl()
+                                                addsModel.data.getBanner().get(i).getAdUrl()
                                             )
                                             startActivity(intent)
                                         }
@@ -491,23 +491,23 @@ class embacies_Fragment : Fragment() {
                                         // banners it is 0, 1 or 2. With one banner it stays 0.
                                         randomforb = ThreadLocalRandom.current().nextInt(0, counterformultipleadsbottom);
                                     }
-                                    if (addd.data.getBanner().size > 0) {
-                                        if (!addd.data.getBanner().get(randomforb).getAdImageUrl()
+                                    if (addsModel.data.getBanner().size > 0) {
+                                        if (!addsModel.data.getBanner().get(randomforb).getAdImageUrl()
                                                 .equals("")
                                         ) {
-                                            if (addd.data.getBanner().get(randomforb)
+                                            if (addsModel.data.getBanner().get(randomforb)
                                                     .getAdImageUrl()
                                                     .contains("http://adserver.example/")
                                             ) {
 
                                                 Glide.with(requireContext()).load(
-                                                    addd.data.getBanner()
+                                                    addsModel.data.getBanner()
                                                         .get(randomforb).getAdImageUrl()
                                                 )
                                                     .into(requireView().findViewById<ImageView>(R.id.adViewbottom));
                                             } else {
                                                 Glide.with(requireContext()).load(
-                                                    "http://adserver.example/" + addd.data.getBanner()
+                                                    "http://adserver.example/" + addsModel.data.getBanner()
                                                         .get(randomforb).getAdImageUrl()
                                                 )
                                                     .into(requireView().findViewById<ImageView>(R.id.adViewbottom));
@@ -519,13 +519,13 @@ class embacies_Fragment : Fragment() {
 
                                     // Only the first interstitial is ever shown, even when the
                                     // list has several.
-                                    if (addd.data.getInterstitial().size > 0) {
+                                    if (addsModel.data.getInterstitial().size > 0) {
                                         if(shared_class.embassiesadd!=true){
                                             shared_class.embassiesadd=true
                                             dialogueaddforintersetial(
-                                                addd.data.getInterstitial().get(0)
+                                                addsModel.data.getInterstitial().get(0)
                                                     .getAdImageUrl(),
-                                                addd.data.getInterstitial().get(0).getAdUrl()
+                                                addsModel.data.getInterstitial().get(0).getAdUrl()
                                             )
                                         }
                                     }
@@ -539,7 +539,7 @@ class embacies_Fragment : Fragment() {
                                             // the banner that is currently shown.
                                             intent.putExtra(
                                                 "linkurl",
-                                                addd.data.getBanner().get(randomforb).getAdUrl()
+                                                addsModel.data.getBanner().get(randomforb).getAdUrl()
                                             )
                                             startActivity(intent)
                                         }
