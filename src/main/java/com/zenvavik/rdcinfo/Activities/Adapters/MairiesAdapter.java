@@ -69,8 +69,7 @@ public class MairiesAdapter extends RecyclerView.Adapter<MairiesAdapter.MyViewHo
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        TextView txtnameembacy=holder.txtname;
-        txtnameembacy.setText(albumList.get(position).getMairie_name());
+        holder.txtname.setText(albumList.get(position).getMairie_name());
         // The image does not vary per row, so the bound item is used only for the name.
         Glide.with(mContext).load(R.drawable.img_minsters).into(holder.imageViewminister);
         // The stripe colour depends only on the row position: 0 blue, 1 red, 2 yellow, then the

@@ -88,7 +88,7 @@ class mairies_Fragment : Fragment() {
 
         albumList = mutableListOf()
         mairieslist = mutableListOf()
-        get_ministers()
+        get_mairies()
         mHandler = Handler()
 
 
@@ -154,7 +154,7 @@ class mairies_Fragment : Fragment() {
             }
         }, 5000)
     }
-    private fun get_ministers() {
+    private fun get_mairies() {
         dialog.setMessage("Loading please wait...")
         dialog.setCancelable(false)
 
@@ -188,7 +188,7 @@ class mairies_Fragment : Fragment() {
 
 
                             // Items are appended to the existing list, so each call to
-                            // get_ministers adds to whatever is already there rather than
+                            // get_mairies adds to whatever is already there rather than
                             // replacing it.
                             for (q in 0 until itemcount) {
                                 mairieslist?.add(usr.data[q])

@@ -102,7 +102,7 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
         }
         // The request is sent before the toolbar buttons are wired. This causes no race, because
         // the response is delivered asynchronously and cannot run before onCreateView returns.
-        get_ministerdata()
+        get_mairiedata()
 
         // These toolbar views belong to the host activity, not to this fragment's layout. The !!
         // fails if the activity is absent or does not include toolbar_others.
@@ -132,7 +132,7 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
      * Fetches the detail record for mairies_id and binds every section. Each empty field hides its
      * row and the spacer next to it, so the screen only lists data that exists.
      */
-    private fun get_ministerdata() {
+    private fun get_mairiedata() {
         val apiResponse = ApiClient.GETCLIENT().create(ApiResponse::class.java)
         val callbackcall = apiResponse.get_mairies_data(mairies_id)
         callbackcall.enqueue(object : Callback<mairiesdetailModel> {
@@ -167,11 +167,11 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
                         view?.findViewById<TextView>(R.id.txt_name_minister)
                             ?.setText(data.data.details.mairie_name)
 
-                        val titleofminister = data.data.details.mairie_title
+                        val titleofmairie = data.data.details.mairie_title
 
                         // A title made only of whitespace counts as empty, so its row is hidden
                         // along with spacer spofmintitle.
-                        if (titleofminister.trim().toString().equals("")) {
+                        if (titleofmairie.trim().toString().equals("")) {
                             view?.findViewById<TextView>(R.id.txtmintitle)?.visibility = View.GONE
                             view?.findViewById<View>(R.id.spofmintitle)?.visibility = View.GONE
                         } else {
@@ -225,17 +225,17 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
                             view?.findViewById<LinearLayout>(R.id.layforcontact)?.visibility =
                                 View.VISIBLE
 
-                            var stringg = ""
+                            var contactNumber = ""
                             // A number without "+" gets one prefixed, so "243990000000" is shown
                             // and dialled as "+243990000000". Any "+" anywhere in the string
                             // suppresses the prefix.
                             if (!data.data.details.contact_numbers.contains("+")) {
-                                stringg = "+" + data.data.details.contact_numbers
+                                contactNumber = "+" + data.data.details.contact_numbers
                             } else {
-                                stringg = data.data.details.contact_numbers
+                                contactNumber = data.data.details.contact_numbers
                             }
 
-                            view?.findViewById<TextView>(R.id.txt_contact)?.setText(stringg)
+                            view?.findViewById<TextView>(R.id.txt_contact)?.setText(contactNumber)
                             view?.findViewById<LinearLayout>(R.id.layforcontact)!!
                                 .setOnClickListener(object : View.OnClickListener {
                                     override fun onClick(v: View?) {
@@ -477,16 +477,16 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
                                         ?.setText(data.data.phone_numbers[index].contact_name)
                                 }
 
-                                var stringg = ""
+                                var contactNumber = ""
                                 if (!data.data.phone_numbers[index].contact_number.contains("+")) {
-                                    stringg =
+                                    contactNumber =
                                         "+" + data.data.phone_numbers[index].contact_number
                                 } else {
-                                    stringg = data.data.phone_numbers[index].contact_number
+                                    contactNumber = data.data.phone_numbers[index].contact_number
                                 }
 
                                 view?.findViewById<TextView>(R.id.txt_director1_c)
-                                    ?.setText(stringg)
+                                    ?.setText(contactNumber)
 
                                 view?.findViewById<ImageView>(R.id.btn_save1)
                                     ?.setOnClickListener {
@@ -576,16 +576,16 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
                                         ?.setText(data.data.phone_numbers[index].contact_name)
                                 }
 
-                                var stringg = ""
+                                var contactNumber = ""
                                 if (!data.data.phone_numbers[index].contact_number.contains("+")) {
-                                    stringg =
+                                    contactNumber =
                                         "+" + data.data.phone_numbers[index].contact_number
                                 } else {
-                                    stringg = data.data.phone_numbers[index].contact_number
+                                    contactNumber = data.data.phone_numbers[index].contact_number
                                 }
 
                                 view?.findViewById<TextView>(R.id.txt_director2_c)
-                                    ?.setText(stringg)
+                                    ?.setText(contactNumber)
 
                                 view?.findViewById<ImageView>(R.id.btn_save2)
                                     ?.setOnClickListener {
@@ -670,12 +670,12 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
                                     view?.findViewById<TextView>(R.id.txt_director3_n)
                                         ?.setText(data.data.phone_numbers[index].contact_name)
                                 }
-                                var stringg = ""
+                                var contactNumber = ""
                                 if (!data.data.phone_numbers[index].contact_number.contains("+")) {
-                                    stringg =
+                                    contactNumber =
                                         "+" + data.data.phone_numbers[index].contact_number
                                 } else {
-                                    stringg = data.data.phone_numbers[index].contact_number
+                                    contactNumber = data.data.phone_numbers[index].contact_number
                                 }
 
                                 view?.findViewById<ImageView>(R.id.btn_save3)
@@ -691,7 +691,7 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
                                     }
 
                                 view?.findViewById<TextView>(R.id.txt_director3_c)
-                                    ?.setText(stringg)
+                                    ?.setText(contactNumber)
 
 
                                 view?.findViewById<TextView>(R.id.txt_director3_c)!!
@@ -869,9 +869,9 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
 
         val here = GPSTracker(activity)
         if (here.latitude != 0.0 || here.longitude != 0.0) {
-            val sydney = LatLng(here.latitude, here.longitude)
-            mMap!!.addMarker(MarkerOptions().position(sydney).title("Your Location"))
-            mMap!!.moveCamera(CameraUpdateFactory.newLatLng(sydney))
+            val latLng = LatLng(here.latitude, here.longitude)
+            mMap!!.addMarker(MarkerOptions().position(latLng).title("Your Location"))
+            mMap!!.moveCamera(CameraUpdateFactory.newLatLng(latLng))
             mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17f))
         }
         mapLocation?.let { setmap_location(it.latitude, it.longitude) }
@@ -890,8 +890,8 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog2.setContentView(R.layout.dialogueforadd)
 
-        val btn_cross = dialog2.findViewById<ImageView>(R.id.btn_cross) as ImageView
-        val adimage = dialog2.findViewById<ImageView>(R.id.adimage) as ImageView
+        val btn_cross = dialog2.findViewById<ImageView>(R.id.btn_cross)
+        val adimage = dialog2.findViewById<ImageView>(R.id.adimage)
 
         btn_cross.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -938,13 +938,13 @@ class mairies_detail_Fragment : Fragment(), OnMapReadyCallback {
      * onMapReady.
      */
     fun setmap_location(lat: Double, lng: Double) {
-        val sydney = LatLng(lat, lng)
+        val latLng = LatLng(lat, lng)
         if (mMap == null) {
-            mapLocation = sydney
+            mapLocation = latLng
             return
         }
-        mMap!!.addMarker(MarkerOptions().position(sydney).title("Minister location"))
-        mMap!!.moveCamera(CameraUpdateFactory.newLatLng(sydney))
+        mMap!!.addMarker(MarkerOptions().position(latLng).title("Minister location"))
+        mMap!!.moveCamera(CameraUpdateFactory.newLatLng(latLng))
         mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17f))
     }
 
