@@ -70,8 +70,7 @@ public class GovernersAdapter extends RecyclerView.Adapter<GovernersAdapter.MyVi
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        TextView txtnameembacy=holder.txtname;
-        txtnameembacy.setText(albumList.get(position).getGovernor_name());
+        holder.txtname.setText(albumList.get(position).getGovernor_name());
         if(!albumList.get(position).getGovernor_picture_url().equals("") || !albumList.get(position).getGovernor_picture_url().equals(" ")){
             Glide.with(mContext).load(albumList.get(position).getGovernor_picture_url()).into(holder.imageViewminister);
         }

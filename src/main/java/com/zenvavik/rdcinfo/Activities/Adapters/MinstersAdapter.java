@@ -70,8 +70,7 @@ public class MinstersAdapter extends RecyclerView.Adapter<MinstersAdapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        TextView txtnameembacy=holder.txtname;
-        txtnameembacy.setText(albumList.get(position).getMinisterName());
+        holder.txtname.setText(albumList.get(position).getMinisterName());
         // Every row gets the bundled placeholder image, whatever the data holds.
         Glide.with(mContext).load(R.drawable.img_minsters).into(holder.imageViewminister);
         // For example, position 3 gives 3 % 3 = 0, the blue stripe. Colours repeat every three

@@ -7,15 +7,15 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 
 class DialPhoneClickListener(
-    private val callback: ministerdetail_Fragment_get_ministerdata_1,
-    private val logintoken: MinisterdataModel
+    private val callback: MinisterdataCallback,
+    private val ministerData: MinisterdataModel
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // ACTION_DIAL only pre-fills the dialer and needs no call permission.
         val callIntent = Intent(Intent.ACTION_DIAL)
         // Only the first phone entry is used, so an empty list throws. A "+" is added when absent.
         val number =
-            if (logintoken!!.data.phoneNumbers[0].contactNumber.contains("+")) logintoken.data.phoneNumbers[0].contactNumber else "+" + logintoken.data.phoneNumbers[0].contactNumber
+            if (ministerData.data.phoneNumbers[0].contactNumber.contains("+")) ministerData.data.phoneNumbers[0].contactNumber else "+" + ministerData.data.phoneNumbers[0].contactNumber
         callIntent.data = Uri.parse("tel:$number")
         callback.fragment.startActivity(callIntent)
     }

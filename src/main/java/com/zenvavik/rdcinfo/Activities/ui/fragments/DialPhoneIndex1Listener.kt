@@ -7,8 +7,8 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 
 internal class DialPhoneIndex1Listener(
-    private val outer: ministerdetail_Fragment_get_ministerdata_1,
-    private val logintoken: MinisterdataModel
+    private val outer: MinisterdataCallback,
+    private val ministerData: MinisterdataModel
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -16,10 +16,10 @@ internal class DialPhoneIndex1Listener(
         val s: String
         // Reads the second entry, so phoneNumbers needs at least two entries. There is no empty
         // check before dialling.
-        if (!logintoken.data.phoneNumbers[1].contactNumber.contains("+")) {
-            s = "+" + logintoken.data.phoneNumbers[1].contactNumber;
+        if (!ministerData.data.phoneNumbers[1].contactNumber.contains("+")) {
+            s = "+" + ministerData.data.phoneNumbers[1].contactNumber;
         } else {
-            s = logintoken.data.phoneNumbers[1].contactNumber
+            s = ministerData.data.phoneNumbers[1].contactNumber
         }
 
         // ACTION_DIAL prefills the dialer, and the user still places the call.

@@ -7,8 +7,8 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 
 internal class DialPhoneIndex2AgainListener(
-    private val outer: ministerdetail_Fragment_get_ministerdata_1,
-    private val logintoken: MinisterdataModel
+    private val outer: MinisterdataCallback,
+    private val ministerData: MinisterdataModel
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -16,10 +16,10 @@ internal class DialPhoneIndex2AgainListener(
         val s: String
         // Requires at least three phoneNumbers entries. "+" is prepended only when absent
         // everywhere, e.g. "24381" becomes "+24381".
-        if (!logintoken.data.phoneNumbers[2].contactNumber.contains("+")) {
-            s = "+" + logintoken.data.phoneNumbers[2].contactNumber;
+        if (!ministerData.data.phoneNumbers[2].contactNumber.contains("+")) {
+            s = "+" + ministerData.data.phoneNumbers[2].contactNumber;
         } else {
-            s = logintoken.data.phoneNumbers[2].contactNumber
+            s = ministerData.data.phoneNumbers[2].contactNumber
         }
 
         // Opens the dialer prefilled, and nothing is called without the user.

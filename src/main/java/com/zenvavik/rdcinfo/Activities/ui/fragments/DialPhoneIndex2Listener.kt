@@ -7,8 +7,8 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 
 internal class DialPhoneIndex2Listener(
-    private val outer: ministerdetail_Fragment_get_ministerdata_1,
-    private val logintoken: MinisterdataModel
+    private val outer: MinisterdataCallback,
+    private val ministerData: MinisterdataModel
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -16,10 +16,10 @@ internal class DialPhoneIndex2Listener(
         val s: String
         // Reads the third entry, so phoneNumbers needs at least three entries. There is no empty
         // check before dialling.
-        if (!logintoken.data.phoneNumbers[2].contactNumber.contains("+")) {
-            s = "+" + logintoken.data.phoneNumbers[2].contactNumber;
+        if (!ministerData.data.phoneNumbers[2].contactNumber.contains("+")) {
+            s = "+" + ministerData.data.phoneNumbers[2].contactNumber;
         } else {
-            s = logintoken.data.phoneNumbers[2].contactNumber
+            s = ministerData.data.phoneNumbers[2].contactNumber
         }
 
         // ACTION_DIAL prefills the dialer, and the user still places the call.

@@ -9,8 +9,8 @@ import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 import com.zenvavik.rdcinfo.Activities.Service.GPSTracker
 
 class DirectionsClickListener(
-    private val callback: ministerdetail_Fragment_get_ministerdata_1,
-    private val logintoken: MinisterdataModel
+    private val callback: MinisterdataCallback,
+    private val ministerData: MinisterdataModel
 ) : View.OnClickListener {
     /**
      * A lat of exactly 0.0 means no location yet. That click only reads the GPS and shows a toast,
@@ -26,8 +26,8 @@ class DirectionsClickListener(
         }
         else{
             val ourl = "http://maps.google.com/maps?saddr=" + callback.fragment.lat + "," + callback.fragment.lng +
-                    "&daddr=" + logintoken!!.data.details.location_lat.toDouble() + "," +
-                    logintoken.data.details.location_lng.toDouble()
+                    "&daddr=" + ministerData.data.details.location_lat.toDouble() + "," +
+                    ministerData.data.details.location_lng.toDouble()
 
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(ourl))
 

@@ -5,13 +5,13 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 
 class EmailDialogClickListener(
-    private val callback: ministerdetail_Fragment_get_ministerdata_1,
-    private val logintoken: MinisterdataModel?
+    private val callback: MinisterdataCallback,
+    private val ministerData: MinisterdataModel?
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // An empty email shows no dialog. A null logintoken throws at the !!.
-        if (logintoken!!.data.details.email != "") {
-            callback.fragment.dialogueforemail(logintoken.data.details.email)
+        // An empty email shows no dialog. A null ministerData throws at the !!.
+        if (ministerData!!.data.details.email != "") {
+            callback.fragment.dialogueforemail(ministerData.data.details.email)
         }
     }
 }

@@ -5,15 +5,15 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 
 /**
- * Requires a non-null logintoken when clicked, because the !! throws otherwise.
+ * Requires a non-null ministerData when clicked, because the !! throws otherwise.
  */
 class SaveContactClickListener(
-    private val callback: ministerdetail_Fragment_get_ministerdata_1,
-    private val logintoken: MinisterdataModel?
+    private val callback: MinisterdataCallback,
+    private val ministerData: MinisterdataModel?
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // A "+" is added only when none appears anywhere, so "12345" becomes "+12345".
-        val number = if (logintoken!!.data.details.contactNumbers.contains("+")) logintoken.data.details.contactNumbers else "+" + logintoken.data.details.contactNumbers
-        callback.fragment.saveContact(callback.fragment, logintoken.data.details.ministerName, number, logintoken.data.details.email)
+        val number = if (ministerData!!.data.details.contactNumbers.contains("+")) ministerData.data.details.contactNumbers else "+" + ministerData.data.details.contactNumbers
+        callback.fragment.saveContact(callback.fragment, ministerData.data.details.ministerName, number, ministerData.data.details.email)
     }
 }

@@ -5,22 +5,22 @@ import android.view.View
 import com.zenvavik.rdcinfo.Activities.Datamodel8.MinisterdataModel
 
 internal class SavePhoneIndex2Listener(
-    private val outer: ministerdetail_Fragment_get_ministerdata_1,
-    private val logintoken: MinisterdataModel
+    private val outer: MinisterdataCallback,
+    private val ministerData: MinisterdataModel
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val s: String
         // Requires at least three phoneNumbers entries. The third is saved under the details name,
         // with "+" added unless already present.
-        if (!logintoken.data.phoneNumbers[2].contactNumber.contains("+")) {
-            s = "+" + logintoken.data.phoneNumbers[2].contactNumber;
+        if (!ministerData.data.phoneNumbers[2].contactNumber.contains("+")) {
+            s = "+" + ministerData.data.phoneNumbers[2].contactNumber;
         } else {
-            s = logintoken.data.phoneNumbers[2].contactNumber
+            s = ministerData.data.phoneNumbers[2].contactNumber
         }
 
         outer.fragment.saveContact(
-            outer.fragment, logintoken.data.details.ministerName,
+            outer.fragment, ministerData.data.details.ministerName,
             s, "")
     }
 }

@@ -93,7 +93,7 @@ class governers_Fragment : Fragment() {
         albumList = ArrayList()
         governerslist = ArrayList()
 
-        get_ministers()
+        get_governers()
 
         // Created on the main thread, so posted runnables run on the UI thread.
         mHandler = Handler()
@@ -169,8 +169,7 @@ class governers_Fragment : Fragment() {
 
 
 
-    private fun get_ministers() {
-        //get ministers
+    private fun get_governers() {
 
 
         dialog.setMessage("Loading please wait...")

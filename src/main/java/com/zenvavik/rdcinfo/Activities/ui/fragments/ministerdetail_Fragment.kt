@@ -118,7 +118,7 @@ class ministerdetail_Fragment : Fragment(), OnMapReadyCallback{
     @SuppressLint("ClickableViewAccessibility")
     private fun get_ministerdata(){
         ApiClient.GETCLIENT().create(ApiResponse::class.java)
-            .get_ministerdata(ministerid).enqueue(ministerdetail_Fragment_get_ministerdata_1(this))
+            .get_ministerdata(ministerid).enqueue(MinisterdataCallback(this))
     }
     fun dialogueforemail(toem:String){
         dialog2 = Dialog(requireContext())

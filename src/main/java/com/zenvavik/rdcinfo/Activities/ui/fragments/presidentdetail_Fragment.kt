@@ -102,7 +102,7 @@ internal lateinit var btn_back : ImageView
         }
         // The request starts before the toolbar buttons are looked up. Its callback runs later on
         // the main thread, so the rest of this method finishes before any response is handled.
-        get_ministerdata()
+        get_presidentdata()
         // These buttons belong to the host activity's toolbar, and the !! throws if the activity
         // does not have toolbar_others.
         btn_back = activity?.findViewById<LinearLayout>(R.id.toolbar_others)?.findViewById<ImageView>(R.id.btn_back)!!
@@ -122,7 +122,7 @@ internal lateinit var btn_back : ImageView
     }
 
 
-    private fun get_ministerdata() {
+    private fun get_presidentdata() {
         val apiService = ApiClient.GETCLIENT().create(ApiResponse::class.java)
         val call = apiService.get_president_data("2")
         call.enqueue(object : Callback<presidentModel> {

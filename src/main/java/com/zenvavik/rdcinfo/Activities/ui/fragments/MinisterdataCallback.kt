@@ -2,7 +2,6 @@ package com.zenvavik.rdcinfo.Activities.ui.fragments
 
 import android.annotation.TargetApi
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -34,7 +33,7 @@ import retrofit2.Response
  * Retrofit callback that fills ministerdetail_Fragment's views from one MinisterdataModel
  * response. It holds the fragment so it can reach its view, context and fields.
  */
-class ministerdetail_Fragment_get_ministerdata_1(
+class MinisterdataCallback(
     val owner: ministerdetail_Fragment
 ) : Callback<MinisterdataModel> {
 
@@ -280,7 +279,7 @@ class ministerdetail_Fragment_get_ministerdata_1(
                             // The tracker is built and its latitude and longitude are read only on
                             // this branch. So owner.lat and owner.lng keep their earlier values
                             // whenever the location is missing.
-                            owner.gpsTracker =GPSTracker(owner.activity as Context?)
+                            owner.gpsTracker =GPSTracker(owner.activity)
                             owner.lat = owner.gpsTracker.latitude
                             owner.lng = owner.gpsTracker.longitude
                             owner.requireView().findViewById<ImageView>(R.id.btnopennavigation).setOnClickListener{
