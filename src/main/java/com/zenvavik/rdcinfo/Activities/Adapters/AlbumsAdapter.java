@@ -74,9 +74,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        TextView txtttle=holder.textViewtitle;
-        txtttle.setText(albumList.get(position).getCategoryTitle());
-        txtttle.setText(albumList.get(position).getCategoryTitle());
+        holder.textViewtitle.setText(albumList.get(position).getCategoryTitle());
         // equals is called on the URL directly, so a null logo URL throws here. An empty URL shows
         // the bundled placeholder instead.
         if(albumList.get(position).getCategoryLogoUrl().equals("")){

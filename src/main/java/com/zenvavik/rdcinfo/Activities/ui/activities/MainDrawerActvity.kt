@@ -82,7 +82,7 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
     private var listcategories: List<Datum>? = null
     private lateinit var list: RecyclerView
     private lateinit var list1: RecyclerView
-    private lateinit var recyclerAdapter: adapter1
+    private lateinit var recyclerAdapter: DrawerAdapter
     var enabling_location = false
     var lat = 0.0
     var lng = 0.0
@@ -214,7 +214,7 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
 
 
 
-        recyclerAdapter = adapter1(context, nav_item)
+        recyclerAdapter = DrawerAdapter(context, nav_item)
         list!!.adapter = recyclerAdapter
         list1!!.adapter = recyclerAdapter
 
@@ -225,14 +225,13 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
         }
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (isLocationEnabled(context)) {
-                        val thisRun = this
                         gpsTracker = GPSTracker(context)
                         // Read the position once the tracker has had time to get a fix
                         val h = Handler()
                         h.postDelayed(object : Runnable {
                             override fun run() {
-                                lat = thisRun.gpsTracker!!.latitude
-                                lng = thisRun.gpsTracker!!.longitude
+                                lat = gpsTracker!!.latitude
+                                lng = gpsTracker!!.longitude
                             }
                         }, 5000)
 
@@ -526,8 +525,8 @@ class MainDrawerActvity : AppCompatActivity(), NavigationView.OnNavigationItemSe
      * One instance backs both list and list1, so both drawers show the same entries and share the
      * same click handling.
      */
-    inner class adapter1(internal var context: Context,
-                   internal var mData: List<String>) : RecyclerView.Adapter<adapter1.myViewHolder>() {
+    inner class DrawerAdapter(internal var context: Context,
+                   internal var mData: List<String>) : RecyclerView.Adapter<DrawerAdapter.myViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): myViewHolder {
 

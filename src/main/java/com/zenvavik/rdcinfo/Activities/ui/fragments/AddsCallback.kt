@@ -18,7 +18,7 @@ import retrofit2.Response
 /**
  * Ads of the business detail screen. Only the banners and interstitials of the screen's category
  * (cat_id) count. With at most one banner and one interstitial, the banner is shown at the bottom
- * and the interstitial once per process; with more, get_adds1onResponse2 shows a random banner
+ * and the interstitial once per process; with more, BottomBannerRotationTask shows a random banner
  * every 20 seconds.
  */
 class AddsCallback(val fragment: bussinessdetail_Fragment) : Callback<AddsModel> {
@@ -64,14 +64,14 @@ class AddsCallback(val fragment: bussinessdetail_Fragment) : Callback<AddsModel>
                 adview.visibility = View.VISIBLE
                 val j = Ref.IntRef()
                 j.element = index
-                adview.setOnClickListener(bussinessdetail_Fragment.get_adds1onResponse1(this, model, j))
+                adview.setOnClickListener(bussinessdetail_Fragment.BottomBannerClickListener(this, model, j))
             }
         } else {
             val counterformultipleadsbottom = Ref.IntRef()
             counterformultipleadsbottom.element = counter
             val interstitials = Ref.IntRef()
             interstitials.element = sizeofinterstial
-            fragment.mRunnable = bussinessdetail_Fragment.get_adds1onResponse2(this, counterformultipleadsbottom, interstitials, model)
+            fragment.mRunnable = bussinessdetail_Fragment.BottomBannerRotationTask(this, counterformultipleadsbottom, interstitials, model)
             fragment.mHandler.postDelayed(fragment.mRunnable, 1000)
         }
     }

@@ -15,7 +15,7 @@ class AdsRefreshTask(
     private val callback: HomeFragmentGetAddsCallback,
     private val counterformultipleadsbottom: Ref.IntRef,
     private val sizeofinterstial: Ref.IntRef,
-    private val logintoken: AddsModel
+    private val addsModel: AddsModel
 ) : Runnable {
     override fun run() {
         callback.fragment.check = true
@@ -28,15 +28,15 @@ class AdsRefreshTask(
         }
         // An empty image path leaves the bottom view as it was, hidden or still showing the last
         // ad.
-        if (logintoken.data.banner.size > 0 && logintoken.data.banner[randomforb].adImageUrl != "") {
+        if (addsModel.data.banner.size > 0 && addsModel.data.banner[randomforb].adImageUrl != "") {
             // Relative image paths are resolved against the ad server host
-            if (logintoken.data.banner[randomforb].adImageUrl.contains("http://adserver.example/")) {
+            if (addsModel.data.banner[randomforb].adImageUrl.contains("http://adserver.example/")) {
                 Glide.with(callback.fragment.requireContext())
-                    .load(logintoken.data.banner[randomforb].adImageUrl)
+                    .load(addsModel.data.banner[randomforb].adImageUrl)
                     .into(callback.fragment.view!!.findViewById<ImageView>(R.id.adViewbottom))
             } else {
                 Glide.with(callback.fragment.requireContext())
-                    .load("http://adserver.example/" + logintoken.data.banner[randomforb].adImageUrl)
+                    .load("http://adserver.example/" + addsModel.data.banner[randomforb].adImageUrl)
                     .into(callback.fragment.view!!.findViewById<ImageView>(R.id.adViewbottom))
             }
             callback.fragment.view!!.findViewById<ImageView>(R.id.adViewbottom).visibility =
@@ -44,18 +44,18 @@ class AdsRefreshTask(
         }
         // The shared flag limits the interstitial to one showing while it stays true, even across
         // later refreshes.
-        if (logintoken.data.interstitial.size > 0 && shared_class.homeadd != true) {
+        if (addsModel.data.interstitial.size > 0 && shared_class.homeadd != true) {
             shared_class.homeadd = true
             callback.fragment.dialogueaddforintersetial(
-                logintoken.data.interstitial[0].adImageUrl,
-                logintoken.data.interstitial[0].adUrl
+                addsModel.data.interstitial[0].adImageUrl,
+                addsModel.data.interstitial[0].adUrl
             )
         }
         callback.fragment.view!!.findViewById<ImageView>(R.id.adViewbottom)
             .setOnClickListener {
-                if (logintoken.data.banner.size > 0) {
+                if (addsModel.data.banner.size > 0) {
                     val intent = Intent(callback.fragment.requireActivity(), links_webviewMainActivity::class.java)
-                    intent.putExtra("linkurl", logintoken.data.banner[randomforb].adUrl)
+                    intent.putExtra("linkurl", addsModel.data.banner[randomforb].adUrl)
                     callback.fragment.startActivity(intent)
                 }
             }

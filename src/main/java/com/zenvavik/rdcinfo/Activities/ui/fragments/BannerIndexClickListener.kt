@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Ref
 
 class BannerIndexClickListener(
     private val callback: HomeFragmentGetAddsCallback,
-    private val logintoken: AddsModel,
+    private val addsModel: AddsModel,
     private val index: Ref.IntRef
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Without this guard an empty list would throw on the index read.
-        if (logintoken.data.banner.size > 0) {
+        if (addsModel.data.banner.size > 0) {
             val intent = Intent(callback.fragment.requireActivity(), links_webviewMainActivity::class.java)
             // The index is read at click time, so it follows later changes to the shared ref.
-            intent.putExtra("linkurl", logintoken.data.banner[index.element].adUrl)
+            intent.putExtra("linkurl", addsModel.data.banner[index.element].adUrl)
             callback.fragment.startActivity(intent)
         }
     }

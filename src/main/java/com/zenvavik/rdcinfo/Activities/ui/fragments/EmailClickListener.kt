@@ -12,13 +12,13 @@ import com.zenvavik.rdcinfo.R
  */
 internal class EmailClickListener(
     private val callback: GetSubCatCallback,
-    private val logintoken: BussinessdetailModel
+    private val businessDetail: BussinessdetailModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (logintoken.getData().businessDetails!!.businessEmail != "") {
+        if (businessDetail.getData().businessDetails!!.businessEmail != "") {
             val sendemailFragment = sendemailbussinesinfo_Fragment()
             val bundle = Bundle()
-            bundle.putString("bussiness_email", logintoken.getData().businessDetails!!.businessEmail)
+            bundle.putString("bussiness_email", businessDetail.getData().businessDetails!!.businessEmail)
             sendemailFragment.arguments = bundle
             val transaction =
                 callback.fragment.activity?.supportFragmentManager?.beginTransaction()

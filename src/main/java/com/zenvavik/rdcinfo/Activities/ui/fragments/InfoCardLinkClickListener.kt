@@ -8,17 +8,17 @@ import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
 
 internal class InfoCardLinkClickListener(
     private val callback: GetSubCatCallback,
-    private val logintoken: BussinessdetailModel
+    private val businessDetail: BussinessdetailModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (logintoken.getData().businessDetails!!.businessInfoCardLink != "") {
+        if (businessDetail.getData().businessDetails!!.businessInfoCardLink != "") {
             // Opens the info-card link in the in-app web view. requireActivity throws
             // IllegalStateException when the fragment is not attached.
             val intent = Intent(
                 callback.fragment.requireActivity(),
                 links_webviewMainActivity::class.java
             )
-            intent.putExtra("linkurl", logintoken.getData().businessDetails!!.businessInfoCardLink)
+            intent.putExtra("linkurl", businessDetail.getData().businessDetails!!.businessInfoCardLink)
             callback.fragment.startActivity(intent)
         } else {
             callback.fragment.dialoguefornolink()

@@ -12,17 +12,17 @@ import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
  */
 internal class InstagramClickListener(
     private val callback: GetSubCatCallback,
-    private val logintoken: BussinessdetailModel
+    private val businessDetail: BussinessdetailModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (logintoken.getData().businessDetails!!.businessInstagramAccount != "") {
+        if (businessDetail.getData().businessDetails!!.businessInstagramAccount != "") {
             val intent = Intent(
                 callback.fragment.requireActivity(),
                 links_webviewMainActivity::class.java
             )
             intent.putExtra(
                 "linkurl",
-                logintoken.getData().businessDetails!!.businessInstagramAccount
+                businessDetail.getData().businessDetails!!.businessInstagramAccount
             )
             callback.fragment.startActivity(intent)
         } else {

@@ -10,7 +10,7 @@ import com.zenvavik.rdcinfo.Activities.Service.GPSTracker
 
 internal class NavigateClickListener(
     private val callback: GetSubCatCallback,
-    private val logintoken: BussinessdetailModel
+    private val businessDetail: BussinessdetailModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // This click never navigates. The stored reading is used on the next click, and a tracker
@@ -29,7 +29,7 @@ internal class NavigateClickListener(
             // Routes from the stored position to the business, e.g.
             // saddr=-4.32,15.31&daddr=-4.30,15.28.
             val mapScheme = Uri.parse(
-                "http://maps.google.com/maps?saddr=" + callback.fragment.lat + "," + callback.fragment.lng + "&daddr=" + logintoken.getData().businessDetails!!.location_lat.toDouble() + "," + logintoken.getData().businessDetails!!.location_lng.toDouble()
+                "http://maps.google.com/maps?saddr=" + callback.fragment.lat + "," + callback.fragment.lng + "&daddr=" + businessDetail.getData().businessDetails!!.location_lat.toDouble() + "," + businessDetail.getData().businessDetails!!.location_lng.toDouble()
             )
             val i = Intent(
                 Intent.ACTION_VIEW,

@@ -8,17 +8,17 @@ import com.zenvavik.rdcinfo.Activities.Datamodel3.BussinessdetailModel
 
 internal class PhoneClickListener(
     private val callback: GetSubCatCallback,
-    private val logintoken: BussinessdetailModel
+    private val businessDetail: BussinessdetailModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (logintoken.getData().businessDetails!!.businessPhone != "") {
+        if (businessDetail.getData().businessDetails!!.businessPhone != "") {
             var phone_number = ""
             // Adds "+" only when none appears anywhere in the number, e.g. 243812345678 becomes
             // +243812345678.
-            if (!logintoken.getData().businessDetails!!.businessPhone.contains("+")) {
-                phone_number = "+" + logintoken.getData().businessDetails!!.businessPhone
+            if (!businessDetail.getData().businessDetails!!.businessPhone.contains("+")) {
+                phone_number = "+" + businessDetail.getData().businessDetails!!.businessPhone
             } else {
-                phone_number = logintoken.getData().businessDetails!!.businessPhone
+                phone_number = businessDetail.getData().businessDetails!!.businessPhone
             }
             // ACTION_DIAL fills in the dialer without placing the call. An empty number does
             // nothing and shows no dialog.

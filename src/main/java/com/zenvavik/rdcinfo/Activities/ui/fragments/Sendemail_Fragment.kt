@@ -77,14 +77,14 @@ class sendemail_Fragment : Fragment() {
                 val adr = edtAdresse?.text.toString()
                 val tel = edtTéléphone?.text.toString()
                 val mail = edtemail?.text.toString()
-                val kontakt = edtContact?.text.toString()
+                val contact = edtContact?.text.toString()
                 val monsier = edt_Monsieur?.text.toString()
                 val fonct = edt_Fonction?.text.toString()
                 val msg = edt_message?.text.toString()
                 // All fields except the message and edt_from must be non-blank after trimming; the
                 // message may be empty. The email format is not checked here, since validateEmail
                 // is never called on this path.
-                if (soc.trim() != "" && act.trim() != "" && adr.trim() != "" && tel.trim() != "" && mail.trim() != "" && kontakt.trim() != ""
+                if (soc.trim() != "" && act.trim() != "" && adr.trim() != "" && tel.trim() != "" && mail.trim() != "" && contact.trim() != ""
                         && monsier.trim() != "" && fonct.trim() != ""){
                     // Argument order differs from the subscribe call below: the entered address
                     // goes in as frm and the fixed address as to, and subscribe receives them
@@ -138,14 +138,14 @@ class sendemail_Fragment : Fragment() {
                             call: Call<HelpemailModel>,
                             response: Response<HelpemailModel>
                     ) {
-                        val ges = Gson()
+                        val gson = Gson()
                         // The body is serialised and parsed back into the same type, so models is
                         // a copy of response.body(). If the body is null, toJson yields "null" and
                         // fromJson returns null, making models.response throw.
-                        val jsonresponse = ges.toJson(response.body())
+                        val jsonresponse = gson.toJson(response.body())
                         Log.d("check resp", "" + response)
                         if (response.isSuccessful) {
-                            val models = ges.fromJson(jsonresponse, HelpemailModel::class.java)
+                            val models = gson.fromJson(jsonresponse, HelpemailModel::class.java)
                             val responses = models.response
                             val msg = models.message
                             // Only a response code of 101 counts as success; any other code,

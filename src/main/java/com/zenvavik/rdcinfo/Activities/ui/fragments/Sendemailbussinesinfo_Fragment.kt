@@ -17,7 +17,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 
 import com.google.gson.Gson
 import com.zenvavik.rdcinfo.Activities.Datamodel15.HelpemailModel
@@ -54,16 +53,10 @@ class sendemailbussinesinfo_Fragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_senemailbinfo, container, false)
         dialog = ProgressDialog(requireContext())
-        val mActivity = activity
-        if (mActivity != null) {
-            mActivity.findViewById<Toolbar?>(R.id.toolbar_home)?.visibility = View.GONE
-        }
-        val mActivity2 = activity
-        mActivity2?.findViewById<LinearLayout?>(R.id.toolbar_others)?.visibility = View.VISIBLE
-        val mActivity4 = activity
-        mActivity4?.findViewById<TextView?>(R.id.txt_title)?.text = "Contact"
-        val mActivity5: FragmentActivity? = activity
-        mActivity5?.findViewById<DrawerLayout?>(R.id.drawer_layout)?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        activity?.findViewById<Toolbar?>(R.id.toolbar_home)?.visibility = View.GONE
+        activity?.findViewById<LinearLayout?>(R.id.toolbar_others)?.visibility = View.VISIBLE
+        activity?.findViewById<TextView?>(R.id.txt_title)?.text = "Contact"
+        activity?.findViewById<DrawerLayout?>(R.id.drawer_layout)?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         val bundle = arguments
         // The non-null assertion throws if the fragment was created without arguments; a missing
         // key leaves email_address empty.

@@ -12,15 +12,15 @@ import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
  */
 internal class SkypeClickListener(
     private val callback: GetSubCatCallback,
-    private val logintoken: BussinessdetailModel
+    private val businessDetail: BussinessdetailModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (logintoken.getData().businessDetails!!.businessSkypeAccount != "") {
+        if (businessDetail.getData().businessDetails!!.businessSkypeAccount != "") {
             val intent = Intent(
                 callback.fragment.requireActivity(),
                 links_webviewMainActivity::class.java
             )
-            intent.putExtra("linkurl", logintoken.getData().businessDetails!!.businessSkypeAccount)
+            intent.putExtra("linkurl", businessDetail.getData().businessDetails!!.businessSkypeAccount)
             callback.fragment.startActivity(intent)
         } else {
             callback.fragment.dialoguefornolink()

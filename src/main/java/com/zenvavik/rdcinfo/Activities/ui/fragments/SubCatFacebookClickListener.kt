@@ -7,19 +7,19 @@ import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
 
 class SubCatFacebookClickListener(
     private val outer: GetSubCatCallback,
-    private val logintoken: BussinessdetailModel): View.OnClickListener {
+    private val businessDetail: BussinessdetailModel): View.OnClickListener {
 
 
     override fun onClick(view: View?) {
         // Only an exact empty string counts as missing; any other value is opened as the link
         // without validation.
-        if (logintoken.data.businessDetails.businessFbPage == ""){
+        if (businessDetail.data.businessDetails.businessFbPage == ""){
             outer.fragment.dialoguefornolink()
         }else{
             val i = Intent(outer.fragment.requireActivity(), links_webviewMainActivity::class.java)
             // "linkurl" is the extra key the web view activity reads, so both sides must use the
             // same key.
-            i.putExtra("linkurl",logintoken.data.businessDetails.businessFbPage)
+            i.putExtra("linkurl",businessDetail.data.businessDetails.businessFbPage)
             outer.fragment?.startActivity(i)
         }
 

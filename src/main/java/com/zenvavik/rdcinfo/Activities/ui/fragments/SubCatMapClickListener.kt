@@ -9,25 +9,25 @@ import com.zenvavik.rdcinfo.R
 
 /**
  * Handles the map button for one business; the coordinates come from the business details held in
- * logintoken.
+ * businessDetail.
  */
 class SubCatMapClickListener(
     private val outer: GetSubCatCallback,
-    private val logintoken: BussinessdetailModel) : View.OnClickListener
+    private val businessDetail: BussinessdetailModel) : View.OnClickListener
 
 {
     override fun onClick(view: View?) {
         // A null or empty lat or lng means the business has no place; a non-numeric one still
         // reaches the else branch.
-        if (logintoken.data.businessDetails.location_lat.isNullOrEmpty() || logintoken.data.businessDetails.location_lng.isNullOrEmpty()) {
+        if (businessDetail.data.businessDetails.location_lat.isNullOrEmpty() || businessDetail.data.businessDetails.location_lng.isNullOrEmpty()) {
             val hide = outer.fragment.view!!.findViewById<View>(R.id.mapview) as LinearLayout
             hide.visibility = View.GONE
             Toast.makeText(outer.fragment.requireContext(),"L'emplacement n'existe pas!", Toast.LENGTH_SHORT).show()
         } else {
             val fragment = maps_Fragment()
             val args = Bundle()
-            args.putDouble("lat", logintoken.data.businessDetails.location_lat!!.toDouble())
-            args.putDouble("lng", logintoken.data.businessDetails.location_lng!!.toDouble())
+            args.putDouble("lat", businessDetail.data.businessDetails.location_lat!!.toDouble())
+            args.putDouble("lng", businessDetail.data.businessDetails.location_lng!!.toDouble())
             fragment.arguments = args //coordinates passed to the map screen
             // addToBackStack lets Back return here from the map screen; if the fragment is
             // detached, activity is null and nothing happens.

@@ -391,7 +391,7 @@ class Subsub_Fragment : Fragment() {
                 val jsondetail: String = gson.toJson(response.body())
                 Log.d("check resp", response.toString())
                 if (response.isSuccessful) {
-                    val obj: AddsModel = gson.fromJson(jsondetail, AddsModel::class.java) as AddsModel
+                    val obj: AddsModel = gson.fromJson(jsondetail, AddsModel::class.java)
 
                     when (obj.response) {
                         101 -> {

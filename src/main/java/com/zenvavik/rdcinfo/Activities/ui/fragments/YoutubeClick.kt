@@ -6,14 +6,14 @@ import com.zenvavik.rdcinfo.Activities.Datamodel3.BussinessdetailModel
 import com.zenvavik.rdcinfo.Activities.ui.activities.links_webviewMainActivity
 
 class YoutubeClick(private val outer: GetSubCatCallback,
-                   private val logintoken: BussinessdetailModel) : View.OnClickListener {
+                   private val businessDetail: BussinessdetailModel) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The channel address opens in the in-app web view; an empty one shows the no-link dialog.
-        if (logintoken.data.businessDetails.businessYoutubeChannel == "") {
+        if (businessDetail.data.businessDetails.businessYoutubeChannel == "") {
             outer.fragment.dialoguefornolink()
         } else {
             val i = Intent(outer.fragment.requireActivity(), links_webviewMainActivity::class.java)
-            i.putExtra("linkurl", logintoken.data.businessDetails.businessYoutubeChannel)
+            i.putExtra("linkurl", businessDetail.data.businessDetails.businessYoutubeChannel)
             outer.fragment.startActivity(i)
         }
     }

@@ -420,11 +420,11 @@ class bussinessdetail_Fragment : Fragment(), OnMapReadyCallback {
 
     fun setmap_location(lat: Double, lng: Double) {
 
-        val sydney = LatLng(lat, lng)
+        val latLng = LatLng(lat, lng)
         // This can only be called after onMapReady has set mMap, because the !! throws before
         // then.
-        mMap!!.addMarker(MarkerOptions().position(sydney).title("Business location"))
-        mMap!!.moveCamera(CameraUpdateFactory.newLatLng(sydney))
+        mMap!!.addMarker(MarkerOptions().position(latLng).title("Business location"))
+        mMap!!.moveCamera(CameraUpdateFactory.newLatLng(latLng))
         mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17.0f))
 
 
@@ -433,9 +433,9 @@ class bussinessdetail_Fragment : Fragment(), OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         // The map starts at this fixed point until setmap_location moves it to the business.
-        val sydney = LatLng(-1.67409, 29.22845)
-        mMap!!.addMarker(MarkerOptions().position(sydney).title("Your current location"))
-        mMap!!.moveCamera(CameraUpdateFactory.newLatLng(sydney))
+        val latLng = LatLng(-1.67409, 29.22845)
+        mMap!!.addMarker(MarkerOptions().position(latLng).title("Your current location"))
+        mMap!!.moveCamera(CameraUpdateFactory.newLatLng(latLng))
         mMap!!.animateCamera(CameraUpdateFactory.zoomTo(17.0f))
     }
 
@@ -625,9 +625,9 @@ class bussinessdetail_Fragment : Fragment(), OnMapReadyCallback {
             }
         }
 
-    class get_adds1onResponse1(
+    class BottomBannerClickListener(
         private val getAdds: AddsCallback,
-        private val logintoken: AddsModel,
+        private val addsModel: AddsModel,
         private val j: Ref.IntRef
     ) : View.OnClickListener {
 
@@ -635,17 +635,17 @@ class bussinessdetail_Fragment : Fragment(), OnMapReadyCallback {
             val links = Intent(getAdds.fragment.requireActivity(), links_webviewMainActivity::class.java)
             // j is a shared Ref.IntRef read at click time, so the link follows its current value,
             // not the value when the listener was created.
-            links.putExtra("linkurl", logintoken.data.banner[j.element].adUrl)
+            links.putExtra("linkurl", addsModel.data.banner[j.element].adUrl)
             getAdds.fragment.startActivity(links)
         }
 
     }
 
-    class get_adds1onResponse2(
+    class BottomBannerRotationTask(
         private val getAdds: AddsCallback,
         private val counterformultipleadsbottom: Ref.IntRef,
         private val sizeofinterstial: Ref.IntRef,
-        private val logintoken: AddsModel
+        private val addsModel: AddsModel
     ) : Runnable {
 
         override fun run() {
@@ -660,16 +660,16 @@ class bussinessdetail_Fragment : Fragment(), OnMapReadyCallback {
             }
             // The size check runs after the index is picked, so an empty banner list skips display
             // but a counter larger than the list could still index past its end.
-            if (logintoken.data.banner.size > 0) {
-                if (!logintoken.data
+            if (addsModel.data.banner.size > 0) {
+                if (!addsModel.data
                         .banner[randomforb].adImageUrl.equals("")
                 ) {
                     // The banner is shown only when its trimmed category_id equals the fragment's
                     // cat_id; otherwise this round leaves the view unchanged.
-                    if (getAdds.fragment.cat_id == logintoken.data
+                    if (getAdds.fragment.cat_id == addsModel.data
                             .banner[randomforb].category_id.trim().toString()
                     ) {
-                        val ad_url = logintoken.data
+                        val ad_url = addsModel.data
                             .banner[randomforb].adImageUrl
                         // Image URLs may arrive absolute or relative; a relative path such as
                         // "img/a.png" gets the portal prefix prepended before loading.
@@ -695,7 +695,7 @@ class bussinessdetail_Fragment : Fragment(), OnMapReadyCallback {
                             )
                             links.putExtra(
                                 "linkurl",
-                                logintoken.data.banner[randomforb].adUrl
+                                addsModel.data.banner[randomforb].adUrl
                             )
                             getAdds.fragment.startActivity(links)
                         }
