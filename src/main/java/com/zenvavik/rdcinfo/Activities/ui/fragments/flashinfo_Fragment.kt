@@ -89,7 +89,7 @@ class flashinfo_Fragment : Fragment(), OnPageChangeListener, OnLoadCompleteListe
 
         val view = inflater.inflate(R.layout.fragment_flashinfo_, container, false)
 
-        dialog = ProgressDialog(this!!.requireContext())
+        dialog = ProgressDialog(requireContext())
 
 
         //changing toolbar
@@ -103,7 +103,7 @@ class flashinfo_Fragment : Fragment(), OnPageChangeListener, OnLoadCompleteListe
         // which calls openDrawer directly.
         activity?.findViewById<DrawerLayout>(R.id.drawer_layout)?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        (view.findViewById<View>(R.id.pdfwebview) as WebView).settings.javaScriptEnabled = true
+        view.findViewById<WebView>(R.id.pdfwebview).settings.javaScriptEnabled = true
         view.findViewById<WebView>(R.id.pdfwebview).settings.setSupportZoom(true)//enables zoom to web view
 
         mHandler = Handler()
@@ -338,7 +338,7 @@ class flashinfo_Fragment : Fragment(), OnPageChangeListener, OnLoadCompleteListe
 
         // The callback runs on the main thread, so it can update views directly; it returns at
         // once when the fragment has lost its view by then.
-        call!!.enqueue(object : Callback<AddsModel> {
+        call.enqueue(object : Callback<AddsModel> {
             @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
             override fun onResponse(call: Call<AddsModel>, response: retrofit2.Response<AddsModel>) {
                 if (view == null) return
@@ -578,7 +578,7 @@ class flashinfo_Fragment : Fragment(), OnPageChangeListener, OnLoadCompleteListe
         val call = apiResponse.get_flashinfo()
 
 
-        call!!.enqueue(object : Callback<FlashinfoModel> {
+        call.enqueue(object : Callback<FlashinfoModel> {
             @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
             override fun onResponse(call: Call<FlashinfoModel>, response: retrofit2.Response<FlashinfoModel>) {
                 // The reply can come after the screen was left, when its views are gone.
@@ -751,7 +751,7 @@ class flashinfo_Fragment : Fragment(), OnPageChangeListener, OnLoadCompleteListe
                         })
 
 
-                        val mLayoutManager = LinearLayoutManager(this@flashinfo_Fragment!!.requireContext())
+                        val mLayoutManager = LinearLayoutManager(requireContext())
                         requireView().findViewById<RecyclerView>(R.id.videoViewrv)!!.setLayoutManager(mLayoutManager)
                         requireView().findViewById<RecyclerView>(R.id.videoViewrv)!!.setItemAnimator(DefaultItemAnimator())
                         requireView().findViewById<RecyclerView>(R.id.videoViewrv)!!.setAdapter(videoadapter)
