@@ -16,9 +16,7 @@ import androidx.annotation.RequiresApi
 
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import com.zenvavik.rdcinfo.Activities.Datamodel9.Description
 import com.zenvavik.rdcinfo.Activities.Datamodel9.EmacydetaildataModel
-import com.zenvavik.rdcinfo.Activities.Datamodel9.PhoneNumber
 import com.zenvavik.rdcinfo.Activities.Service.GPSTracker
 import com.zenvavik.rdcinfo.R
 
@@ -114,7 +112,7 @@ class EmbacyDetailCallback(val fragment: Embacy_detail_Fragment) : Callback<Emac
                     // Only the first description entry is used. An empty list leaves the
                     // description views in their layout state.
                     if (dataModel.data.description.size > 0) {
-                        if ((dataModel.data.description[0] as Description).description.equals("")) {
+                        if (dataModel.data.description[0].description.equals("")) {
                             fragment.requireView().findViewById<View>(R.id.txt_embacydesc).visibility = View.GONE
                             fragment.requireView().findViewById<View>(R.id.spofdesc).visibility = View.GONE
                         } else {
@@ -122,7 +120,7 @@ class EmbacyDetailCallback(val fragment: Embacy_detail_Fragment) : Callback<Emac
                             fragment.requireView().findViewById<View>(R.id.spofdesc).visibility = View.VISIBLE
                             // The description is treated as HTML, and its markup is turned into
                             // styled text.
-                            val desc = Html.fromHtml((dataModel.data.description[0] as Description).description,
+                            val desc = Html.fromHtml(dataModel.data.description[0].description,
                                     Html.FROM_HTML_MODE_COMPACT)
                             (fragment.requireView().findViewById<View>(R.id.txt_embacydesc) as TextView).text = desc
                         }
@@ -218,49 +216,49 @@ class EmbacyDetailCallback(val fragment: Embacy_detail_Fragment) : Callback<Emac
                             fragment.requireView().findViewById<View>(R.id.first_contact).visibility = View.VISIBLE
                             // Contact images follow the same rule as the flag: an empty path hides
                             // the image, and a path without the media host gets the host prefixed.
-                            if ((dataModel.data.phoneNumbers[i] as PhoneNumber).contactImage.equals("")) {
+                            if (dataModel.data.phoneNumbers[i].contactImage.equals("")) {
                                 fragment.requireView().findViewById<View>(R.id.img_contact1_d).visibility = View.GONE
                             } else {
-                                if ((dataModel.data.phoneNumbers[i] as PhoneNumber).contactImage.contains("http://media-host.example/")) {
-                                    Glide.with(fragment.requireContext()).load((dataModel.data.phoneNumbers[i] as PhoneNumber).contactImage)
+                                if (dataModel.data.phoneNumbers[i].contactImage.contains("http://media-host.example/")) {
+                                    Glide.with(fragment.requireContext()).load(dataModel.data.phoneNumbers[i].contactImage)
                                             .into(fragment.requireView().findViewById<ImageView>(R.id.img_contact1_d))
                                 } else {
-                                    Glide.with(fragment.requireContext()).load("http://media-host.example/" + (dataModel.data.phoneNumbers[i] as PhoneNumber).contactImage)
+                                    Glide.with(fragment.requireContext()).load("http://media-host.example/" + dataModel.data.phoneNumbers[i].contactImage)
                                             .into(fragment.requireView().findViewById<ImageView>(R.id.img_contact1_d))
                                 }
                             }
-                            if ((dataModel.data.phoneNumbers[i] as PhoneNumber).contactDesignation.trim().equals("")) {
+                            if (dataModel.data.phoneNumbers[i].contactDesignation.trim().equals("")) {
                                 fragment.requireView().findViewById<View>(R.id.txt_director1_d).visibility = View.GONE
                             } else {
-                                (fragment.requireView().findViewById<View>(R.id.txt_director1_d) as TextView).text = (dataModel.data.phoneNumbers[i] as PhoneNumber).contactDesignation
+                                (fragment.requireView().findViewById<View>(R.id.txt_director1_d) as TextView).text = dataModel.data.phoneNumbers[i].contactDesignation
                             }
-                            if ((dataModel.data.phoneNumbers[i] as PhoneNumber).contactName.equals("")) {
+                            if (dataModel.data.phoneNumbers[i].contactName.equals("")) {
                                 fragment.requireView().findViewById<View>(R.id.txt_director1_n).visibility = View.GONE
                             } else {
-                                (fragment.requireView().findViewById<View>(R.id.txt_director1_n) as TextView).text = (dataModel.data.phoneNumbers[i] as PhoneNumber).contactName
+                                (fragment.requireView().findViewById<View>(R.id.txt_director1_n) as TextView).text = dataModel.data.phoneNumbers[i].contactName
                             }
                             // The number is shown with a "+", while save, dial and call all use
                             // the raw contactNumber.
-                            var number1 = (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber
+                            var number1 = dataModel.data.phoneNumbers[i].contactNumber
                             if (!number1.contains("+")) {
-                                number1 = "+" + (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber
+                                number1 = "+" + dataModel.data.phoneNumbers[i].contactNumber
                             } else {
-                                number1 = (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber
+                                number1 = dataModel.data.phoneNumbers[i].contactNumber
                             }
                             (fragment.requireView().findViewById<View>(R.id.txt_director1_c) as TextView).text = number1
                             fragment.requireView().findViewById<View>(R.id.btn_save1).setOnClickListener {
                                 val saveIntent = Intent(
                                         ContactsContract.Intents.Insert.ACTION)
                                 saveIntent.type = ContactsContract.RawContacts.CONTENT_TYPE
-                                saveIntent.putExtra(ContactsContract.Intents.Insert.NAME, (dataModel.data.phoneNumbers[i] as PhoneNumber).contactName)
+                                saveIntent.putExtra(ContactsContract.Intents.Insert.NAME, dataModel.data.phoneNumbers[i].contactName)
                                 saveIntent.putExtra(ContactsContract.Intents.Insert.PHONE,
-                                        (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
+                                        dataModel.data.phoneNumbers[i].contactNumber)
                                 fragment.startActivity(saveIntent)
                             }
                             fragment.requireView().findViewById<View>(R.id.txt_director1_c).setOnClickListener {
                                 val contact = Intent(Intent.ACTION_DIAL)
                                 contact.data = Uri.parse("tel:" +
-                                        (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
+                                        dataModel.data.phoneNumbers[i].contactNumber)
                                 fragment.startActivity(contact)
                             }
                             // ACTION_CALL places the call directly when CALL_PHONE is granted;
@@ -269,113 +267,113 @@ class EmbacyDetailCallback(val fragment: Embacy_detail_Fragment) : Callback<Emac
                                 val callIntent = Intent(
                                         fragment.callAction())
                                 callIntent.data = Uri.parse("tel:" +
-                                        (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
+                                        dataModel.data.phoneNumbers[i].contactNumber)
                                 fragment.startActivity(callIntent)
                             }
                         } else if (i == 1) {
                             fragment.requireView().findViewById<View>(R.id.second_contact).visibility = View.VISIBLE
-                            if ((dataModel.data.phoneNumbers[i] as PhoneNumber).contactImage.equals("")) {
+                            if (dataModel.data.phoneNumbers[i].contactImage.equals("")) {
                                 fragment.requireView().findViewById<View>(R.id.img_contact2_d).visibility = View.GONE
                             } else {
-                                if ((dataModel.data.phoneNumbers[i] as PhoneNumber).contactImage.contains("http://media-host.example/")) {
-                                    Glide.with(fragment.requireContext()).load((dataModel.data.phoneNumbers[i] as PhoneNumber).contactImage)
+                                if (dataModel.data.phoneNumbers[i].contactImage.contains("http://media-host.example/")) {
+                                    Glide.with(fragment.requireContext()).load(dataModel.data.phoneNumbers[i].contactImage)
                                             .into(fragment.requireView().findViewById<ImageView>(R.id.img_contact2_d))
                                 } else {
-                                    Glide.with(fragment.requireContext()).load("http://media-host.example/" + (dataModel.data.phoneNumbers[i] as PhoneNumber).contactImage)
+                                    Glide.with(fragment.requireContext()).load("http://media-host.example/" + dataModel.data.phoneNumbers[i].contactImage)
                                             .into(fragment.requireView().findViewById<ImageView>(R.id.img_contact2_d))
                                 }
                             }
-                            if ((dataModel.data.phoneNumbers[i] as PhoneNumber).contactDesignation.trim().equals("")) {
+                            if (dataModel.data.phoneNumbers[i].contactDesignation.trim().equals("")) {
                                 fragment.requireView().findViewById<View>(R.id.txt_director2_d).visibility = View.GONE
                             } else {
-                                (fragment.requireView().findViewById<View>(R.id.txt_director2_d) as TextView).text = (dataModel.data.phoneNumbers[i] as PhoneNumber).contactDesignation
+                                (fragment.requireView().findViewById<View>(R.id.txt_director2_d) as TextView).text = dataModel.data.phoneNumbers[i].contactDesignation
                             }
-                            if ((dataModel.data.phoneNumbers[i] as PhoneNumber).contactName.equals("")) {
+                            if (dataModel.data.phoneNumbers[i].contactName.equals("")) {
                                 fragment.requireView().findViewById<View>(R.id.txt_director2_n).visibility = View.GONE
                             } else {
-                                (fragment.requireView().findViewById<View>(R.id.txt_director2_n) as TextView).text = (dataModel.data.phoneNumbers[i] as PhoneNumber).contactName
+                                (fragment.requireView().findViewById<View>(R.id.txt_director2_n) as TextView).text = dataModel.data.phoneNumbers[i].contactName
                             }
                             // The second slot applies the same display "+" rule as the first.
-                            var number2 = (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber
+                            var number2 = dataModel.data.phoneNumbers[i].contactNumber
                             if (!number2.contains("+")) {
-                                number2 = "+" + (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber
+                                number2 = "+" + dataModel.data.phoneNumbers[i].contactNumber
                             } else {
-                                number2 = (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber
+                                number2 = dataModel.data.phoneNumbers[i].contactNumber
                             }
                             (fragment.requireView().findViewById<View>(R.id.txt_director2_c) as TextView).text = number2
                             fragment.requireView().findViewById<View>(R.id.btn_save2).setOnClickListener {
                                 val saveIntent = Intent(
                                         ContactsContract.Intents.Insert.ACTION)
                                 saveIntent.type = ContactsContract.RawContacts.CONTENT_TYPE
-                                saveIntent.putExtra(ContactsContract.Intents.Insert.NAME, (dataModel.data.phoneNumbers[i] as PhoneNumber).contactName)
+                                saveIntent.putExtra(ContactsContract.Intents.Insert.NAME, dataModel.data.phoneNumbers[i].contactName)
                                 saveIntent.putExtra(ContactsContract.Intents.Insert.PHONE,
-                                        (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
+                                        dataModel.data.phoneNumbers[i].contactNumber)
                                 fragment.startActivity(saveIntent)
                             }
                             fragment.requireView().findViewById<View>(R.id.txt_director2_c).setOnClickListener {
                                 val contact = Intent(Intent.ACTION_DIAL)
                                 contact.data = Uri.parse("tel:" +
-                                        (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
+                                        dataModel.data.phoneNumbers[i].contactNumber)
                                 fragment.startActivity(contact)
                             }
                             fragment.requireView().findViewById<View>(R.id.btn_cal2).setOnClickListener {
                                 val callIntent = Intent(
                                         fragment.callAction())
                                 callIntent.data = Uri.parse("tel:" +
-                                        (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
+                                        dataModel.data.phoneNumbers[i].contactNumber)
                                 fragment.startActivity(callIntent)
                             }
                         } else if (i == 2) {
                             fragment.requireView().findViewById<View>(R.id.third_contact).visibility = View.VISIBLE
-                            if ((dataModel.data.phoneNumbers[i] as PhoneNumber).contactImage.equals("")) {
+                            if (dataModel.data.phoneNumbers[i].contactImage.equals("")) {
                                 fragment.requireView().findViewById<View>(R.id.img_contact3_d).visibility = View.GONE
                             } else {
-                                if ((dataModel.data.phoneNumbers[i] as PhoneNumber).contactImage.contains("http://media-host.example/")) {
-                                    Glide.with(fragment.requireContext()).load((dataModel.data.phoneNumbers[i] as PhoneNumber).contactImage)
+                                if (dataModel.data.phoneNumbers[i].contactImage.contains("http://media-host.example/")) {
+                                    Glide.with(fragment.requireContext()).load(dataModel.data.phoneNumbers[i].contactImage)
                                             .into(fragment.requireView().findViewById<ImageView>(R.id.img_contact3_d))
                                 } else {
-                                    Glide.with(fragment.requireContext()).load("http://media-host.example/" + (dataModel.data.phoneNumbers[i] as PhoneNumber).contactImage)
+                                    Glide.with(fragment.requireContext()).load("http://media-host.example/" + dataModel.data.phoneNumbers[i].contactImage)
                                             .into(fragment.requireView().findViewById<ImageView>(R.id.img_contact3_d))
                                 }
                             }
-                            if ((dataModel.data.phoneNumbers[i] as PhoneNumber).contactDesignation.trim().equals("")) {
+                            if (dataModel.data.phoneNumbers[i].contactDesignation.trim().equals("")) {
                                 fragment.requireView().findViewById<View>(R.id.txt_director3_d).visibility = View.GONE
                             } else {
-                                (fragment.requireView().findViewById<View>(R.id.txt_director3_d) as TextView).text = (dataModel.data.phoneNumbers[i] as PhoneNumber).contactDesignation
+                                (fragment.requireView().findViewById<View>(R.id.txt_director3_d) as TextView).text = dataModel.data.phoneNumbers[i].contactDesignation
                             }
-                            if ((dataModel.data.phoneNumbers[i] as PhoneNumber).contactName.equals("")) {
+                            if (dataModel.data.phoneNumbers[i].contactName.equals("")) {
                                 fragment.requireView().findViewById<View>(R.id.txt_director3_n).visibility = View.GONE
                             } else {
-                                (fragment.requireView().findViewById<View>(R.id.txt_director3_n) as TextView).text = (dataModel.data.phoneNumbers[i] as PhoneNumber).contactName
+                                (fragment.requireView().findViewById<View>(R.id.txt_director3_n) as TextView).text = dataModel.data.phoneNumbers[i].contactName
                             }
                             // The third slot applies the same display "+" rule as the first.
-                            var number3 = (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber
+                            var number3 = dataModel.data.phoneNumbers[i].contactNumber
                             if (!number3.contains("+")) {
-                                number3 = "+" + (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber
+                                number3 = "+" + dataModel.data.phoneNumbers[i].contactNumber
                             } else {
-                                number3 = (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber
+                                number3 = dataModel.data.phoneNumbers[i].contactNumber
                             }
                             (fragment.requireView().findViewById<View>(R.id.txt_director3_c) as TextView).text = number3
                             fragment.requireView().findViewById<View>(R.id.btn_save3).setOnClickListener {
                                 val saveIntent = Intent(
                                         ContactsContract.Intents.Insert.ACTION)
                                 saveIntent.type = ContactsContract.RawContacts.CONTENT_TYPE
-                                saveIntent.putExtra(ContactsContract.Intents.Insert.NAME, (dataModel.data.phoneNumbers[i] as PhoneNumber).contactName)
+                                saveIntent.putExtra(ContactsContract.Intents.Insert.NAME, dataModel.data.phoneNumbers[i].contactName)
                                 saveIntent.putExtra(ContactsContract.Intents.Insert.PHONE,
-                                        (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
+                                        dataModel.data.phoneNumbers[i].contactNumber)
                                 fragment.startActivity(saveIntent)
                             }
                             fragment.requireView().findViewById<View>(R.id.txt_director3_c).setOnClickListener {
                                 val contact = Intent(Intent.ACTION_DIAL)
                                 contact.data = Uri.parse("tel:" +
-                                        (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
+                                        dataModel.data.phoneNumbers[i].contactNumber)
                                 fragment.startActivity(contact)
                             }
                             fragment.requireView().findViewById<View>(R.id.btn_cal3).setOnClickListener {
                                 val callIntent = Intent(
                                         fragment.callAction())
                                 callIntent.data = Uri.parse("tel:" +
-                                        (dataModel.data.phoneNumbers[i] as PhoneNumber).contactNumber)
+                                        dataModel.data.phoneNumbers[i].contactNumber)
                                 fragment.startActivity(callIntent)
                             }
                         }
