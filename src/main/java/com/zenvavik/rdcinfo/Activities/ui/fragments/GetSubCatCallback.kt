@@ -45,37 +45,36 @@ class GetSubCatCallback (
         }
 
         val gson = Gson()
-        // The body is serialized back to JSON and parsed again on line 44. If the body is null
-        // this yields the JSON text "null", fromJson then returns null, and reading .response on
-        // line 45 throws.
-        val catResponse = gson.toJson(response.body())
+        // The body is serialized back to JSON and parsed again below. If the body is null this
+        // yields the JSON text "null", fromJson then returns null, and reading .response throws.
+        val json = gson.toJson(response.body())
         Log.d("check resp",response.toString())
 
         if(response.isSuccessful) {
 
-            val responseGetSubCats = gson.fromJson(catResponse, BussinessdetailModel::class.java)
-            val responcode = responseGetSubCats.response
-            val responmessage = responseGetSubCats.message
+            val businessDetail = gson.fromJson(json, BussinessdetailModel::class.java)
+            val responcode = businessDetail.response
+            val responmessage = businessDetail.message
 
             // Only response code 101 is treated as success. Any other code shows the server's
             // message as a toast and leaves the screen unfilled.
             if (responcode == 101) {
 
                 fragment.dialog.dismiss()
-                var BusinessDetails = responseGetSubCats!!.data.businessDetails
+                var details = businessDetail!!.data.businessDetails
 
                 // An empty logo URL falls back to the bundled splash drawable. A relative path
                 // gets the portal prefix, and a value that already contains the prefix is loaded
                 // as it is.
-                if(BusinessDetails.businessLogoUrl != ""){
+                if(details.businessLogoUrl != ""){
 
-                    if(responseGetSubCats!!.data.businessDetails.businessLogoUrl.contains("http://portal.example/")){
+                    if(businessDetail!!.data.businessDetails.businessLogoUrl.contains("http://portal.example/")){
 
-                        Glide.with(fragment.requireContext()).load(responseGetSubCats!!.data.businessDetails.businessLogoUrl ).into(fragment.requireView().findViewById<ImageView>(R.id.bussineslogo))
+                        Glide.with(fragment.requireContext()).load(businessDetail!!.data.businessDetails.businessLogoUrl ).into(fragment.requireView().findViewById<ImageView>(R.id.bussineslogo))
 
                     }else{
 
-                        Glide.with(fragment.requireContext()).load("http://portal.example/" + responseGetSubCats!!.data.businessDetails.businessLogoUrl ).into(fragment.requireView().findViewById<ImageView>(R.id.bussineslogo))
+                        Glide.with(fragment.requireContext()).load("http://portal.example/" + businessDetail!!.data.businessDetails.businessLogoUrl ).into(fragment.requireView().findViewById<ImageView>(R.id.bussineslogo))
 
                     }
 
@@ -84,7 +83,7 @@ class GetSubCatCallback (
                     Glide.with(fragment.requireContext()).load(R.drawable.splash_logoo).into(fragment.requireView().findViewById<ImageView>(R.id.bussineslogo))
                 }
 
-                var listcount = responseGetSubCats!!.data.businessPictures.size
+                var listcount = businessDetail!!.data.businessPictures.size
 
                 // Keys are the picture indexes as strings, for example "0", "1", "2". A
                 // LinkedHashMap keeps insertion order, so the slider shows the server order.
@@ -95,13 +94,13 @@ class GetSubCatCallback (
 
                 var i = 0
                 while (i < listcount) {
-                    if(responseGetSubCats!!.data.businessPictures[i].businessPictureUrl.contains("http://portal.example/")){
+                    if(businessDetail!!.data.businessPictures[i].businessPictureUrl.contains("http://portal.example/")){
 
-                         get_url = responseGetSubCats!!.data.businessPictures[i].businessPictureUrl
+                         get_url = businessDetail!!.data.businessPictures[i].businessPictureUrl
 
                     }else{
 
-                         get_url = "http://portal.example/" + responseGetSubCats!!.data.businessPictures[i].businessPictureUrl
+                         get_url = "http://portal.example/" + businessDetail!!.data.businessPictures[i].businessPictureUrl
 
                     }
 
@@ -157,13 +156,13 @@ class GetSubCatCallback (
 
                 }
 
-                // An empty phone hides both the call row and layout_item. The item listener on
-                // line 261 is still attached to the hidden layout.
-                if(responseGetSubCats!!.data.businessDetails.businessPhone != ""){
+                // An empty phone hides both the call row and layout_item. The item listener set
+                // further down is still attached to the hidden layout.
+                if(businessDetail!!.data.businessDetails.businessPhone != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.btn_save).setOnClickListener(SubCatSaveContactClickListener(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.btn_save).setOnClickListener(SubCatSaveContactClickListener(this, businessDetail))
 
-                    fragment.requireView().findViewById<ImageView>(R.id.btn_callicon).setOnClickListener(SubCatCallClickListener(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.btn_callicon).setOnClickListener(SubCatCallClickListener(this, businessDetail))
 
                 }else{
 
@@ -173,9 +172,9 @@ class GetSubCatCallback (
 
                 }
 
-                if(responseGetSubCats!!.data.businessDetails.businessName != "" || responseGetSubCats!!.data.businessDetails.businessDescription != ""){
+                if(businessDetail!!.data.businessDetails.businessName != "" || businessDetail!!.data.businessDetails.businessDescription != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.btnsharebussiness).setOnClickListener(SubCatShareClickListener(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.btnsharebussiness).setOnClickListener(SubCatShareClickListener(this, businessDetail))
 
                 }else{
 
@@ -183,45 +182,45 @@ class GetSubCatCallback (
 
                 }
 
-                if(responseGetSubCats!!.data.businessDetails.businessFbPage != ""){
+                if(businessDetail!!.data.businessDetails.businessFbPage != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.fblink).setOnClickListener(SubCatFacebookClickListener(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.fblink).setOnClickListener(SubCatFacebookClickListener(this, businessDetail))
 
                 }else{
 
                     fragment.requireView().findViewById<LinearLayout>(R.id.layforfb).visibility = View.GONE
 
                 }
-                if(responseGetSubCats!!.data.businessDetails.businessTwitterAccount != ""){
+                if(businessDetail!!.data.businessDetails.businessTwitterAccount != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.twitlink).setOnClickListener(SubCatTwitterClickListener(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.twitlink).setOnClickListener(SubCatTwitterClickListener(this, businessDetail))
 
                 }else{
 
                     fragment.requireView().findViewById<LinearLayout>(R.id.layfortw).visibility = View.GONE
 
                 }
-                if(responseGetSubCats!!.data.businessDetails.businessYoutubeChannel != ""){
+                if(businessDetail!!.data.businessDetails.businessYoutubeChannel != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.youtblink).setOnClickListener(YoutubeClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.youtblink).setOnClickListener(YoutubeClick(this, businessDetail))
 
                 }else{
 
                     fragment.requireView().findViewById<LinearLayout>(R.id.layforytube).visibility = View.GONE
 
                 }
-                if(responseGetSubCats!!.data.businessDetails.businessWebsite != ""){
+                if(businessDetail!!.data.businessDetails.businessWebsite != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.weblink).setOnClickListener(WebsiteClick(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.weblink).setOnClickListener(WebsiteClick(this, businessDetail))
 
                 }else{
 
                     fragment.requireView().findViewById<LinearLayout>(R.id.layforweb).visibility = View.GONE
 
                 }
-                if(responseGetSubCats!!.data.businessDetails.businessEmail != ""){
+                if(businessDetail!!.data.businessDetails.businessEmail != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.maillink).setOnClickListener(EmailClickListener(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.maillink).setOnClickListener(EmailClickListener(this, businessDetail))
 
                 }else{
 
@@ -229,46 +228,46 @@ class GetSubCatCallback (
 
                 }
                 // The info card link value controls two controls: the info card icon here and the
-                // traveler row on line 240.
-                if(responseGetSubCats!!.data.businessDetails.businessInfoCardLink != ""){
+                // traveler row below.
+                if(businessDetail!!.data.businessDetails.businessInfoCardLink != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.infocardlink).setOnClickListener(InfoCardLinkClickListener(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.infocardlink).setOnClickListener(InfoCardLinkClickListener(this, businessDetail))
 
                 }else{
 
                     fragment.requireView().findViewById<ImageView>(R.id.infocardlink).visibility = View.GONE
 
                 }
-                if(responseGetSubCats!!.data.businessDetails.businessInstagramAccount != ""){
+                if(businessDetail!!.data.businessDetails.businessInstagramAccount != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.instalink).setOnClickListener(InstagramClickListener(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.instalink).setOnClickListener(InstagramClickListener(this, businessDetail))
 
                 }else{
 
                     fragment.requireView().findViewById<LinearLayout>(R.id.layforinsta).visibility = View.GONE
 
                 }
-                if(responseGetSubCats!!.data.businessDetails.businessLinkedinPage != ""){
+                if(businessDetail!!.data.businessDetails.businessLinkedinPage != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.llinkdinlink).setOnClickListener(LinkedinClickListener(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.llinkdinlink).setOnClickListener(LinkedinClickListener(this, businessDetail))
 
                 }else{
 
                     fragment.requireView().findViewById<LinearLayout>(R.id.layforlinkin).visibility = View.GONE
 
                 }
-                if(responseGetSubCats!!.data.businessDetails.businessSkypeAccount != ""){
+                if(businessDetail!!.data.businessDetails.businessSkypeAccount != ""){
 
-                    fragment.requireView().findViewById<LinearLayout>(R.id.layforb).setOnClickListener(SkypeClickListener(this, responseGetSubCats))
+                    fragment.requireView().findViewById<LinearLayout>(R.id.layforb).setOnClickListener(SkypeClickListener(this, businessDetail))
 
                 }else{
 
                     fragment.requireView().findViewById<LinearLayout>(R.id.layforb).visibility = View.GONE
 
                 }
-                if(responseGetSubCats!!.data.businessDetails.businessInfoCardLink != ""){
+                if(businessDetail!!.data.businessDetails.businessInfoCardLink != ""){
 
-                    fragment.requireView().findViewById<LinearLayout>(R.id.layfortrvler).setOnClickListener(InfoCardLinkClickListener2(this, responseGetSubCats))
+                    fragment.requireView().findViewById<LinearLayout>(R.id.layfortrvler).setOnClickListener(InfoCardLinkClickListener2(this, businessDetail))
 
                 }else{
 
@@ -276,26 +275,26 @@ class GetSubCatCallback (
 
                 }
 
-                if(!responseGetSubCats!!.data.businessDetails.location_lat.isNullOrEmpty() && !responseGetSubCats!!.data.businessDetails.location_lng.isNullOrEmpty()){
+                if(!businessDetail!!.data.businessDetails.location_lat.isNullOrEmpty() && !businessDetail!!.data.businessDetails.location_lng.isNullOrEmpty()){
 
                     // The device position is read here, before the GPS button is wired, so
                     // NavigateClickListener can use fragment.lat and fragment.lng.
                     fragment.gpsTracker = GPSTracker(fragment.getActivity())
                     fragment.lat = fragment.gpsTracker.getLatitude()
                     fragment.lng = fragment.gpsTracker.getLongitude()
-                    fragment.requireView().findViewById<ImageView>(R.id.btngps).setOnClickListener(NavigateClickListener(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.btngps).setOnClickListener(NavigateClickListener(this, businessDetail))
 
-                    fragment.setmap_location(responseGetSubCats!!.data.businessDetails.location_lat.toDouble(), responseGetSubCats!!.data.businessDetails.location_lng.toDouble())
+                    fragment.setmap_location(businessDetail!!.data.businessDetails.location_lat.toDouble(), businessDetail!!.data.businessDetails.location_lng.toDouble())
 
                 }
 
-                fragment.requireView().findViewById<LinearLayout>(R.id.layout_item).setOnClickListener(PhoneClickListener(this, responseGetSubCats))
+                fragment.requireView().findViewById<LinearLayout>(R.id.layout_item).setOnClickListener(PhoneClickListener(this, businessDetail))
 
                 // Map link click //
 
-                if(responseGetSubCats!!.data.businessDetails.location_lng != ""){
+                if(businessDetail!!.data.businessDetails.location_lng != ""){
 
-                    fragment.requireView().findViewById<ImageView>(R.id.mapicon).setOnClickListener(SubCatMapClickListener(this, responseGetSubCats))
+                    fragment.requireView().findViewById<ImageView>(R.id.mapicon).setOnClickListener(SubCatMapClickListener(this, businessDetail))
 
                 }else{
 
@@ -303,19 +302,19 @@ class GetSubCatCallback (
 
                 }
 
-                fragment.requireView().findViewById<TextView>(R.id.txt_bname).text = responseGetSubCats!!.data.businessDetails.businessName
-                fragment.requireView().findViewById<TextView>(R.id.txt_baddress).text = responseGetSubCats!!.data.businessDetails.businessAddress
+                fragment.requireView().findViewById<TextView>(R.id.txt_bname).text = businessDetail!!.data.businessDetails.businessName
+                fragment.requireView().findViewById<TextView>(R.id.txt_baddress).text = businessDetail!!.data.businessDetails.businessAddress
 
 
                 // FROM_HTML_MODE_COMPACT needs API 24, which is why onResponse carries
                 // @RequiresApi(N).
-                var decription = Html.fromHtml(responseGetSubCats!!.data.businessDetails.businessDescription, Html.FROM_HTML_MODE_COMPACT)
+                var decription = Html.fromHtml(businessDetail!!.data.businessDetails.businessDescription, Html.FROM_HTML_MODE_COMPACT)
 
                 fragment.requireView().findViewById<TextView>(R.id.txt_bdescription).text = decription
 
-                if(responseGetSubCats!!.data.businessDetails.contactName != ""){
+                if(businessDetail!!.data.businessDetails.contactName != ""){
 
-                    fragment.requireView().findViewById<TextView>(R.id.txt_contactname).text = responseGetSubCats!!.data.businessDetails.contactName
+                    fragment.requireView().findViewById<TextView>(R.id.txt_contactname).text = businessDetail!!.data.businessDetails.contactName
 
                 }else{
 
@@ -325,16 +324,16 @@ class GetSubCatCallback (
 
                 // The number is shown with a leading plus. For example, "243812345678" is shown as
                 // "+243812345678". A number that already contains "+" anywhere is left unchanged.
-                if(!responseGetSubCats!!.data.businessDetails.businessPhone.contains("+")){
+                if(!businessDetail!!.data.businessDetails.businessPhone.contains("+")){
 
-                    fragment.requireView().findViewById<TextView>(R.id.txt_contact).text = "+" + responseGetSubCats!!.data.businessDetails.businessPhone
+                    fragment.requireView().findViewById<TextView>(R.id.txt_contact).text = "+" + businessDetail!!.data.businessDetails.businessPhone
 
                 }else{
 
-                    fragment.requireView().findViewById<TextView>(R.id.txt_contact).text = responseGetSubCats!!.data.businessDetails.businessPhone
+                    fragment.requireView().findViewById<TextView>(R.id.txt_contact).text = businessDetail!!.data.businessDetails.businessPhone
 
                 }
-                var ispaid:String = responseGetSubCats!!.data.businessDetails.isPaid
+                var ispaid:String = businessDetail!!.data.businessDetails.isPaid
 
                 // Only an isPaid value of "0" after trimming marks a free listing. It hides the
                 // social row, the heading, its separator and the map. Any other value shows the

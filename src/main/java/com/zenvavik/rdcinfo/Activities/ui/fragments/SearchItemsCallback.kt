@@ -20,7 +20,7 @@ import retrofit2.Response
 class SearchItemsCallback(val fragment: home_Fragment, private  val edtview: EditText): Callback<SearchModel> {
     override fun onResponse(call: Call<SearchModel>, response: Response<SearchModel>) {
         val gson = Gson()
-        // The body is serialized back to JSON and parsed again at line 24, so obj is a fresh
+        // The body is serialized back to JSON and parsed again below, so obj is a fresh
         // SearchModel built by Gson rather than the body instance itself.
         val data = gson.toJson(response.body())
         Log.d("check resp", response.toString())
