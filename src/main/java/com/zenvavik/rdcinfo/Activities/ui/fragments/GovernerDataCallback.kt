@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.text.Html
-import android.text.Spanned
 import android.util.Log
 import android.view.View
 import android.webkit.WebSettings
@@ -75,9 +74,8 @@ internal class GovernerDataCallback(private val fragment: governers_detail_Fragm
                         view.findViewById<TextView>(R.id.txtmintitle)
                                 .setText(governerdetailModel.data.details.governor_title)
                     }
-                    val difficulty: String
-                    difficulty = governerdetailModel.data.details.info
-                    if (difficulty.trim().toString() == "") {
+                    val info = governerdetailModel.data.details.info
+                    if (info.trim().toString() == "") {
                         view.findViewById<WebView>(R.id.txt_ministerdesc)
                                 .visibility = View.GONE
                         view.findViewById<View>(R.id.spofdesc).visibility = View.GONE
@@ -85,19 +83,18 @@ internal class GovernerDataCallback(private val fragment: governers_detail_Fragm
                         view.findViewById<WebView>(R.id.txt_ministerdesc)
                                 .visibility = View.VISIBLE
                         view.findViewById<View>(R.id.spofdesc).visibility = View.VISIBLE
-                        val u = view.findViewById<WebView>(R.id.txt_ministerdesc)
-                        val settings: WebSettings = u.getSettings()
+                        val webView = view.findViewById<WebView>(R.id.txt_ministerdesc)
+                        val settings: WebSettings = webView.getSettings()
                         // JavaScript is switched off before the untrusted info HTML is loaded.
-                        // formattedhtml and spankedText are computed but never displayed; the
+                        // formattedhtml and spannedText are computed but never displayed; the
                         // WebView gets the raw info.
                         settings.setJavaScriptEnabled(false)
                         val formattedhtml = HtmlFormatter.formatHtml(
                                 HtmlFormatterBuilder().setHtml(governerdetailModel.data.details.info)
-                                        .setImageGetter(HtmlResImageGetter(u.context))
+                                        .setImageGetter(HtmlResImageGetter(webView.context))
                         )
-                        u.loadDataWithBaseURL(null, governerdetailModel.data.details.info, "text/html", "utf-8", null)
-                        val spankedText: Spanned
-                        spankedText = Html.fromHtml(governerdetailModel.data.details.info, Html.FROM_HTML_MODE_COMPACT)
+                        webView.loadDataWithBaseURL(null, governerdetailModel.data.details.info, "text/html", "utf-8", null)
+                        val spannedText = Html.fromHtml(governerdetailModel.data.details.info, Html.FROM_HTML_MODE_COMPACT)
                     }
                     // Only an exact empty string hides the address. Whitespace is shown as-is,
                     // unlike the trimmed checks above.

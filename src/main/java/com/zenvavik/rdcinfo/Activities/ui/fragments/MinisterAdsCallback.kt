@@ -27,19 +27,19 @@ internal class MinisterAdsCallback(private val fragment: ministerdetail_Fragment
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     override fun onResponse(call: Call<AddsModel>, response: Response<AddsModel>) {
         val gson = Gson()
-        // The body is serialised and then parsed back, so model1 becomes a fresh AddsModel; a null
-        // body serialises to "null" and parses to null.
-        val adcheck = gson.toJson(response.body())
+        // The body is serialised and then parsed back, so addsModel becomes a fresh AddsModel; a
+        // null body serialises to "null" and parses to null.
+        val json = gson.toJson(response.body())
         Log.d("check resp", response.toString())
         if (response.isSuccessful) {
-            val model1 = gson.fromJson(adcheck, AddsModel::class.java)
-            val isSuccess = model1.response
+            val addsModel = gson.fromJson(json, AddsModel::class.java)
+            val isSuccess = addsModel.response
             // Only response code 101 counts as having ads; any other code, or none, shows nothing.
             if (isSuccess != null && isSuccess == 101) {
                 // The view may already be destroyed when the network reply arrives; requireView()
                 // below would throw without this check.
                 if (fragment.view != null) {
-                    val data: Data = model1.data
+                    val data: Data = addsModel.data
                     val banner_size = data.banner.size
                     val interstitial_size = data.interstitial.size
                     // After the loop sim_count always equals banner_size.
