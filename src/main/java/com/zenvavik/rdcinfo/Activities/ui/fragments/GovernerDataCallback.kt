@@ -129,8 +129,7 @@ internal class GovernerDataCallback(private val fragment: governers_detail_Fragm
                                 // Re-reads the number when tapped instead of reusing the one
                                 // shown. Both come from the same model, so they match.
                                 if (governerdetailModel.data.details.contact_numbers != "") {
-                                    var contactnum: String
-                                    contactnum = governerdetailModel.data.details.contact_numbers
+                                    var contactnum = governerdetailModel.data.details.contact_numbers
                                     if (!contactnum.contains("+")) {
                                         contactnum = "+$contactnum"
                                     }
@@ -142,8 +141,7 @@ internal class GovernerDataCallback(private val fragment: governers_detail_Fragm
                         })
                         view.findViewById<ImageView>(R.id.btn_save).setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                var contactnum1: String
-                                contactnum1 = governerdetailModel.data.details.contact_numbers
+                                var contactnum1 = governerdetailModel.data.details.contact_numbers
                                 if (!contactnum1.contains("+")) {
                                     contactnum1 = "+$contactnum1"
                                 }
@@ -404,8 +402,7 @@ internal class GovernerDataCallback(private val fragment: governers_detail_Fragm
                             view.findViewById<TextView>(R.id.txt_director2_c).setText(contact_no)
                             view.findViewById<ImageView>(R.id.btn_save2).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    var contactnum1: String
-                                    contactnum1 = governerdetailModel.data.phone_numbers[1].contact_number
+                                    var contactnum1 = governerdetailModel.data.phone_numbers[1].contact_number
                                     if (!contactnum1.contains("+")) {
                                         contactnum1 = "+$contactnum1"
                                     }
@@ -478,8 +475,7 @@ internal class GovernerDataCallback(private val fragment: governers_detail_Fragm
                             }
                             view.findViewById<ImageView>(R.id.btn_save3).setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    var contactnum1: String
-                                    contactnum1 = governerdetailModel.data.phone_numbers[2].contact_number
+                                    var contactnum1 = governerdetailModel.data.phone_numbers[2].contact_number
                                     if (!contactnum1.contains("+")) {
                                         contactnum1 = "+$contactnum1"
                                     }
